@@ -810,7 +810,7 @@ implements TypeSystemContext,
                         Failures.unreachable();
                         return null;
                     }
-                    lower = ((FlexibleType) type).lowerType;
+                    lower = ((FlexibleType) type).lowerBound;
                     containsFlexibleType = 1;
                 }
                 lowerBounds.add(lower);

@@ -204,8 +204,7 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
 	 Iterator<Object> iterator2 = list.iterator();
 	 while (iterator2.hasNext()) {
 		 PackageSource source2 = (PackageSource) iterator2.next();
-		 source2.createViewManagers();
-		 viewManagers.addAll(Collections.emptyList());
+		 viewManagers.addAll(source2.createViewManagers());
 	 }
 	 return new ModuleLists(modules, viewManagers);
  }

@@ -1,0 +1,6 @@
+// A declaration that carries annotations.
+package unnamed;
+
+public interface AnnotatedDescriptor {
+    AttributeList getAnnotations();
+}

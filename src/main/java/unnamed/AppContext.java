@@ -1,0 +1,10 @@
+// An app's context for services: the host that holds its React context.
+package unnamed;
+
+public class AppContext {
+    public final AppContextHost host;
+
+    public AppContext(AppContextHost host) {
+        this.host = host;
+    }
+}

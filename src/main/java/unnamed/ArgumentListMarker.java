@@ -1,0 +1,5 @@
+package unnamed;
+
+/** MultiFacade's name for a list of type arguments. */
+public interface ArgumentListMarker extends TypeArgumentListMarker {
+}

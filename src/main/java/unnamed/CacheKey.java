@@ -1,0 +1,5 @@
+// Names one resource-cache entry; keys are compared by identity.
+package unnamed;
+
+public class CacheKey {
+}

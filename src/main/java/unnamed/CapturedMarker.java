@@ -1,0 +1,5 @@
+package unnamed;
+
+/** MultiFacade's name for a captured type. */
+public interface CapturedMarker extends CapturedTypeMarker {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A captured type. */
+public interface CapturedTypeMarker {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A dynamic type. */
+public interface DynamicTypeMarker {
+}

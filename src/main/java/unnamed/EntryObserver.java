@@ -1,0 +1,10 @@
+// Watches a cache entry; its target is told when the entry becomes exclusive.
+package unnamed;
+
+public class EntryObserver {
+    public final Object target;
+
+    public EntryObserver(Object target) {
+        this.target = target;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.Set;
+
+/** How a type parameter is erased: the default type to fall back on, and the parameters being erased already. */
+public class ErasureOptions {
+    public final SimpleKotlinType defaultType;
+    public final Set visitedParameters;
+
+    public ErasureOptions(SimpleKotlinType defaultType, Set visitedParameters) {
+        this.defaultType = defaultType;
+        this.visitedParameters = visitedParameters;
+    }
+}

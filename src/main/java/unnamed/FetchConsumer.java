@@ -1,0 +1,12 @@
+// Receives a fetch's results: the bytes so far, progress, and how it ended.
+package unnamed;
+
+public interface FetchConsumer {
+    void onNewResult(byte[] bytes, boolean isLast);
+
+    void onProgressUpdate(float progress);
+
+    void onFailure(Throwable error);
+
+    void onCancellation();
+}

@@ -1,0 +1,5 @@
+// Which way a linear gradient runs: an AngleDirection or a KeywordDirection.
+package unnamed;
+
+public interface GradientDirection {
+}

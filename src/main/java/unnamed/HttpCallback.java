@@ -1,0 +1,10 @@
+// Hears how an HTTP call for a WebSocket ends: failed, or answered with an upgrade response.
+package unnamed;
+
+import java.io.IOException;
+
+public interface HttpCallback {
+    void onFailure(HttpCall call, IOException e);
+
+    void handleWebSocketUpgrade(HttpCall call, HttpResponse response);
+}

@@ -1,0 +1,22 @@
+// An HTTP response: status code, headers, and the exchange that carried it.
+package unnamed;
+
+import java.io.Closeable;
+
+public class HttpResponse implements Closeable {
+    public final int code;
+    public final HeaderList headers;
+    public final StreamExchange exchange;
+    public boolean closed;
+
+    public HttpResponse(int code, HeaderList headers, StreamExchange exchange) {
+        this.code = code;
+        this.headers = headers;
+        this.exchange = exchange;
+    }
+
+    @Override
+    public void close() {
+        closed = true;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** MultiFacade's name for the intersector. */
+public class IntersectionBuilder extends TypeIntersector {
+    public static final IntersectionBuilder INSTANCE = new IntersectionBuilder();
+}

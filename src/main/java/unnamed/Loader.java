@@ -1,0 +1,5 @@
+// Stands for the loader ClassicTypeSystemContext keeps in a static field (never assigned).
+package unnamed;
+
+public interface Loader {
+}

@@ -1,0 +1,15 @@
+// Error and warning logs, through java.util.logging.
+package unnamed;
+
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+public class Logging {
+    public static void logError(Class<?> source, String message, Throwable error) {
+        Logger.getLogger(source.getName()).log(Level.SEVERE, message, error);
+    }
+
+    public static void logWarning(String tag, String message) {
+        Logger.getLogger(tag).warning(message);
+    }
+}

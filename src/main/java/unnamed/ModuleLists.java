@@ -1,0 +1,14 @@
+// What buildNativeModules gathers: the native modules and the view managers, in source order.
+package unnamed;
+
+import java.util.List;
+
+public class ModuleLists {
+    public final List modules;
+    public final List viewManagers;
+
+    public ModuleLists(List modules, List viewManagers) {
+        this.modules = modules;
+        this.viewManagers = viewManagers;
+    }
+}

@@ -1,0 +1,9 @@
+// The property setters of a view manager, by property name.
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PropSetterRegistry {
+    public final Map<String, PropSetter> setters = new HashMap<>();
+}

@@ -1,0 +1,12 @@
+// Qualified names as a chain of entries, each pointing at its parent.
+package unnamed;
+
+import java.util.List;
+
+public class QualifiedNameTable {
+    public final List<QualifiedNameEntry> entries;
+
+    public QualifiedNameTable(List<QualifiedNameEntry> entries) {
+        this.entries = entries;
+    }
+}

@@ -1,0 +1,5 @@
+// Stands for the lock object shared by every ClassicTypeSystemContext.
+package unnamed;
+
+public class SharedLock {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** MultiFacade's name for a simple type. */
+public interface SimpleMarker extends SimpleTypeMarker {
+}

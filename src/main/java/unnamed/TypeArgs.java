@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The arguments of a type check: a CheckerState. */
+public interface TypeArgs {
+}

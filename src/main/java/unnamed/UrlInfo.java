@@ -1,0 +1,16 @@
+// A URL, and a redacted form of it that keeps only scheme, host and port.
+package unnamed;
+
+import java.net.URI;
+
+public class UrlInfo {
+    private final URI uri;
+
+    public UrlInfo(String url) {
+        this.uri = URI.create(url);
+    }
+
+    public String redacted() {
+        return uri.getScheme() + "://" + uri.getHost() + (uri.getPort() == -1 ? "" : ":" + uri.getPort()) + "/...";
+    }
+}

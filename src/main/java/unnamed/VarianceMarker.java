@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A variance as the type-system queries see it. */
+public interface VarianceMarker {
+}

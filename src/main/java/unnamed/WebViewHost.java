@@ -1,0 +1,5 @@
+// Stands for the WebView a provider would be created for.
+package unnamed;
+
+public interface WebViewHost {
+}
