@@ -1,6 +1,6 @@
-// A declaration that carries annotations.
 package unnamed;
 
+/** A declaration that carries annotations. */
 public interface AnnotatedDescriptor {
     AttributeList getAnnotations();
 }

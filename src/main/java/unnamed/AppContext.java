@@ -1,6 +1,6 @@
-// An app's context for services: the host that holds its React context.
 package unnamed;
 
+/** An app's context for services: the host that holds its React context. */
 public class AppContext {
     public final AppContextHost host;
 

@@ -1,9 +1,9 @@
-// The annotation names a declaration carries.
 package unnamed;
 
 import java.util.Collections;
 import java.util.List;
 
+/** The annotation names a declaration carries. */
 public class AttributeList {
     public static final AttributeList EMPTY = new AttributeList(Collections.emptyList());
     private final List list;

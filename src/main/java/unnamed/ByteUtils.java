@@ -1,6 +1,6 @@
-// Shared byte-array constants.
 package unnamed;
 
+/** Shared byte-array constants. */
 public class ByteUtils {
     public static final byte[] EMPTY = new byte[0];
 }

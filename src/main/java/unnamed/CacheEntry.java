@@ -1,6 +1,6 @@
-// One resource-cache entry: its key, the reference it holds, its clients, and its observer.
 package unnamed;
 
+/** One resource-cache entry: its key, the reference it holds, its clients, and its observer. */
 public class CacheEntry {
     public final CacheKey key;
     public final ResourceReference reference;

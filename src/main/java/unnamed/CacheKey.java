@@ -1,5 +1,5 @@
-// Names one resource-cache entry; keys are compared by identity.
 package unnamed;
 
+/** Names one resource-cache entry; keys are compared by identity. */
 public class CacheKey {
 }

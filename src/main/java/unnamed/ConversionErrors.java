@@ -1,6 +1,6 @@
-// Failures of value conversion.
 package unnamed;
 
+/** Failures of value conversion. */
 public class ConversionErrors {
     // Maps cannot be converted; always throws.
     public static void mapNotSupported() {

@@ -1,5 +1,5 @@
-// Stands for the declaration (a class) that holds the descriptor being filtered.
 package unnamed;
 
+/** Stands for the declaration (a class) that holds the descriptor being filtered. */
 public interface DeclarationContext {
 }

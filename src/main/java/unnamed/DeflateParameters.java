@@ -1,6 +1,6 @@
-// The permessage-deflate parameters a server's Sec-WebSocket-Extensions headers carried.
 package unnamed;
 
+/** The permessage-deflate parameters a server's Sec-WebSocket-Extensions headers carried. */
 public class DeflateParameters {
     public final boolean perMessageDeflate;
     public final Integer clientMaxWindowBits;

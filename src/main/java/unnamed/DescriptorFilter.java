@@ -1,6 +1,6 @@
-// Decides which declarations are left out by their annotations.
 package unnamed;
 
+/** Decides which declarations are left out by their annotations. */
 public interface DescriptorFilter {
     boolean isUnannotated(DeclarationContext context, AnnotatedDescriptor descriptor);
 }

@@ -1,6 +1,6 @@
-// Watches a cache entry; its target is told when the entry becomes exclusive.
 package unnamed;
 
+/** Watches a cache entry; its target is told when the entry becomes exclusive. */
 public class EntryObserver {
     public final Object target;
 

@@ -1,6 +1,6 @@
-// Receives the host's lifecycle events as they happen.
 package unnamed;
 
+/** Receives the host's lifecycle events as they happen. */
 public interface EventLogger {
     void logEvent(String name, Object data);
 }

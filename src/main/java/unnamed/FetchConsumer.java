@@ -1,6 +1,6 @@
-// Receives a fetch's results: the bytes so far, progress, and how it ended.
 package unnamed;
 
+/** Receives a fetch's results: the bytes so far, progress, and how it ended. */
 public interface FetchConsumer {
     void onNewResult(byte[] bytes, boolean isLast);
 

@@ -1,6 +1,8 @@
-// The context of a fetch: the listener that hears about producers, and where the result came from.
 package unnamed;
 
+/**
+ * The context of a fetch: the listener that hears about producers, and where the result came from.
+ */
 public class FetchContext {
     public final FetchListener listener;
     public String origin;

@@ -1,8 +1,8 @@
-// Hears how the producers of a fetch end: cancelled, failed, or the last one reached.
 package unnamed;
 
 import java.util.Map;
 
+/** Hears how the producers of a fetch end: cancelled, failed, or the last one reached. */
 public interface FetchListener {
     void onProducerCancel(FetchContext context, String producerName);
 

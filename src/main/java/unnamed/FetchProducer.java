@@ -1,6 +1,6 @@
-// The network fetch producer: its pools and fetcher, and how results reach the consumer.
 package unnamed;
 
+/** The network fetch producer: its pools and fetcher, and how results reach the consumer. */
 public class FetchProducer {
     // A SizedBytePool, a MultiFacade whose delegate is a MemoryPool, and a TypeOps.
     public final Object bytePool;

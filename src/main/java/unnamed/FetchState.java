@@ -1,6 +1,6 @@
-// The state of one network fetch: who gets the results, its context, and when it completed.
 package unnamed;
 
+/** The state of one network fetch: who gets the results, its context, and when it completed. */
 public class FetchState {
     public final FetchConsumer consumer;
     public final FetchContext context;

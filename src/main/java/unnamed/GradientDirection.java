@@ -1,5 +1,5 @@
-// Which way a linear gradient runs: an AngleDirection or a KeywordDirection.
 package unnamed;
 
+/** Which way a linear gradient runs: an AngleDirection or a KeywordDirection. */
 public interface GradientDirection {
 }

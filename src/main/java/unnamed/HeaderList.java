@@ -1,6 +1,6 @@
-// HTTP headers in order, given as alternating names and values.
 package unnamed;
 
+/** HTTP headers in order, given as alternating names and values. */
 public class HeaderList {
     private final String[] namesAndValues;
 

@@ -1,5 +1,5 @@
-// One HTTP call; callbacks are told which call they answer.
 package unnamed;
 
+/** One HTTP call; callbacks are told which call they answer. */
 public class HttpCall {
 }

@@ -1,8 +1,8 @@
-// Hears how an HTTP call for a WebSocket ends: failed, or answered with an upgrade response.
 package unnamed;
 
 import java.io.IOException;
 
+/** Hears how an HTTP call for a WebSocket ends: failed, or answered with an upgrade response. */
 public interface HttpCallback {
     void onFailure(HttpCall call, IOException e);
 

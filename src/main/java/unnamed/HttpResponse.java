@@ -1,8 +1,8 @@
-// An HTTP response: status code, headers, and the exchange that carried it.
 package unnamed;
 
 import java.io.Closeable;
 
+/** An HTTP response: status code, headers, and the exchange that carried it. */
 public class HttpResponse implements Closeable {
     public final int code;
     public final HeaderList headers;

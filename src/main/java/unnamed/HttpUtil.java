@@ -1,8 +1,8 @@
-// HTTP helpers: the user agent, quiet closing, and scanning header strings.
 package unnamed;
 
 import java.io.Closeable;
 
+/** HTTP helpers: the user agent, quiet closing, and scanning header strings. */
 public class HttpUtil {
     public static final String USER_AGENT = "unnamed/1.0";
 

@@ -1,5 +1,5 @@
-// Stands for the loader ClassicTypeSystemContext keeps in a static field (never assigned).
 package unnamed;
 
+/** Stands for the loader ClassicTypeSystemContext keeps in a static field (never assigned). */
 public interface Loader {
 }

@@ -1,6 +1,6 @@
-// A lock that can be taken and released.
 package unnamed;
 
+/** A lock that can be taken and released. */
 public interface LockHandle {
     void lock();
 

@@ -1,9 +1,9 @@
-// Error and warning logs, through java.util.logging.
 package unnamed;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+/** Error and warning logs, through java.util.logging. */
 public class Logging {
     public static void logError(Class<?> source, String message, Throwable error) {
         Logger.getLogger(source.getName()).log(Level.SEVERE, message, error);

@@ -1,6 +1,6 @@
-// A byte pool whose buffers come in fixed bucket sizes; a request is rounded up to a bucket.
 package unnamed;
 
+/** A byte pool whose buffers come in fixed bucket sizes; a request is rounded up to a bucket. */
 public class MemoryPool extends SizedBytePool {
     public final int[] bucketSizes;
 

@@ -1,8 +1,8 @@
-// What buildNativeModules gathers: the native modules and the view managers, in source order.
 package unnamed;
 
 import java.util.List;
 
+/** What buildNativeModules gathers: the native modules and the view managers, in source order. */
 public class ModuleLists {
     public final List modules;
     public final List viewManagers;

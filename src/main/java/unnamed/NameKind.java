@@ -1,6 +1,6 @@
-// What a qualified name part is: a class, a package, or a local class.
 package unnamed;
 
+/** What a qualified name part is: a class, a package, or a local class. */
 public enum NameKind {
     CLASS, PACKAGE, LOCAL
 }

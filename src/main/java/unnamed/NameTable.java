@@ -1,6 +1,6 @@
-// Resolves string and qualified-name indexes to names.
 package unnamed;
 
+/** Resolves string and qualified-name indexes to names. */
 public interface NameTable {
     String getString(int index);
 

@@ -1,6 +1,6 @@
-// Loads a native library by name, answering whether this call loaded it.
 package unnamed;
 
+/** Loads a native library by name, answering whether this call loaded it. */
 public interface NativeLibraryLoader {
     boolean loadLibrary(String fqName);
 }

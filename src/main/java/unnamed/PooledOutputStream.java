@@ -1,8 +1,8 @@
-// A growable byte buffer taken from a MemoryPool and given back to it on close.
 package unnamed;
 
 import java.util.Arrays;
 
+/** A growable byte buffer taken from a MemoryPool and given back to it on close. */
 public class PooledOutputStream {
     private final MemoryPool pool;
     private byte[] buf;

@@ -1,8 +1,8 @@
-// The qualifiers and flags stored for one predefined function signature.
 package unnamed;
 
 import java.util.List;
 
+/** The qualifiers and flags stored for one predefined function signature. */
 public class PredefinedSignature {
     public final TypeQualifiers returnQualifiers;
     public final List<TypeQualifiers> parameterQualifiers;

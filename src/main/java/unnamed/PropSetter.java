@@ -1,9 +1,12 @@
-// One view property setter: its name, its index for indexed setters, and the manager method it calls.
 package unnamed;
 
 import android.content.Context;
 import java.lang.reflect.Method;
 
+/**
+ * One view property setter: its name, its index for indexed setters, and the manager method it
+ * calls.
+ */
 public class PropSetter {
     public final String propName;
     public final Integer index;

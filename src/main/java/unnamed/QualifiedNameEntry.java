@@ -1,6 +1,8 @@
-// One part of a qualified name: its short name's string index, its kind and its parent (-1: none).
 package unnamed;
 
+/**
+ * One part of a qualified name: its short name's string index, its kind and its parent (-1: none).
+ */
 public class QualifiedNameEntry {
     public final int shortName;
     public final NameKind kind;

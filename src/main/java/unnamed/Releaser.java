@@ -1,6 +1,6 @@
-// Releases a value a reference held, once the reference is closed.
 package unnamed;
 
+/** Releases a value a reference held, once the reference is closed. */
 public interface Releaser {
     void release(Object value);
 }

@@ -1,4 +1,3 @@
-// A resource cache's exclusives (entries no client uses), evicted oldest first past a limit.
 package unnamed;
 
 import java.util.ArrayList;
@@ -6,6 +5,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.function.IntSupplier;
 
+/** A resource cache's exclusives (entries no client uses), evicted oldest first past a limit. */
 public class ResourceCache {
     public final LinkedHashMap<CacheKey, CacheEntry> exclusives = new LinkedHashMap<>();
     private final IntSupplier maxExclusivesSource;

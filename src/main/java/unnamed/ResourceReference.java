@@ -1,6 +1,6 @@
-// A reference to a cached value; closing it hands the value to its releaser, once.
 package unnamed;
 
+/** A reference to a cached value; closing it hands the value to its releaser, once. */
 public class ResourceReference {
     private final Object value;
     private final Releaser releaser;

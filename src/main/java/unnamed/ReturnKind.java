@@ -1,6 +1,6 @@
-// What kind of value a ValueConverter answers.
 package unnamed;
 
+/** What kind of value a ValueConverter answers. */
 public enum ReturnKind {
     UNKNOWN, MAP, STRING
 }

@@ -1,10 +1,10 @@
-// Names an extra class a service is registered under; a service may carry several.
 package unnamed;
 
 import java.lang.annotation.Repeatable;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
+/** Names an extra class a service is registered under; a service may carry several. */
 @Retention(RetentionPolicy.RUNTIME)
 @Repeatable(ServiceAlias.Container.class)
 public @interface ServiceAlias {

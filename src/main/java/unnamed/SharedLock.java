@@ -1,5 +1,5 @@
-// Stands for the lock object shared by every ClassicTypeSystemContext.
 package unnamed;
 
+/** Stands for the lock object shared by every ClassicTypeSystemContext. */
 public class SharedLock {
 }

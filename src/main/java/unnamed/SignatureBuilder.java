@@ -1,9 +1,12 @@
-// Collects one function's parameter and return types with their qualifiers for addFunctionSignature.
 package unnamed;
 
 import java.util.ArrayList;
 import kotlin.Pair;
 
+/**
+ * Collects one function's parameter and return types with their qualifiers for
+ * addFunctionSignature.
+ */
 public class SignatureBuilder {
     public final ArrayList<Pair<String, TypeQualifiers>> parameters = new ArrayList<>();
     public Pair<String, TypeQualifiers> returnType;

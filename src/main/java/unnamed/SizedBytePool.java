@@ -1,8 +1,8 @@
-// A pool of byte arrays: released buffers are kept and handed out again.
 package unnamed;
 
 import java.util.ArrayList;
 
+/** A pool of byte arrays: released buffers are kept and handed out again. */
 public class SizedBytePool {
     public final ArrayList<byte[]> free = new ArrayList<>();
 

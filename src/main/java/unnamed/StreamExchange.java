@@ -1,10 +1,12 @@
-// One request/response exchange over a connection: its streams, its completion, and the cache keys
-// it waits on.
 package unnamed;
 
 import java.io.IOException;
 import java.util.LinkedHashSet;
 
+/**
+ * One request/response exchange over a connection: its streams, its completion, and the cache keys
+ * it waits on.
+ */
 public class StreamExchange {
     private final WebSocketStreams streams;
     public final LinkedHashSet<CacheKey> pendingKeys = new LinkedHashSet<>();

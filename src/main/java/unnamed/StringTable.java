@@ -1,8 +1,8 @@
-// The strings a name table's entries point at by index.
 package unnamed;
 
 import java.util.List;
 
+/** The strings a name table's entries point at by index. */
 public class StringTable {
     public final List<String> strings;
 

@@ -1,8 +1,8 @@
-// String comparisons, handed on to kotlin-stdlib.
 package unnamed;
 
 import kotlin.text.StringsKt;
 
+/** String comparisons, handed on to kotlin-stdlib. */
 public class StringsExt {
     public static boolean equalsIgnoreCase(String a, String b) {
         return StringsKt.equals(a, b, true);

@@ -1,9 +1,9 @@
-// The group values of the Matcher a MultiFacade keeps: group 0 first, a missing group as "".
 package unnamed;
 
 import java.util.AbstractList;
 import java.util.regex.Matcher;
 
+/** The group values of the Matcher a MultiFacade keeps: group 0 first, a missing group as "". */
 public class SubstitutionList extends AbstractList<String> {
     private final Matcher matcher;
 

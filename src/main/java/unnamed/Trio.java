@@ -1,6 +1,6 @@
-// Three values held together.
 package unnamed;
 
+/** Three values held together. */
 public class Trio {
     public final Object first;
     public final Object second;

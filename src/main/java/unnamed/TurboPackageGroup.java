@@ -1,8 +1,8 @@
-// The one module that holds every turbo package source, added after all other modules.
 package unnamed;
 
 import java.util.List;
 
+/** The one module that holds every turbo package source, added after all other modules. */
 public class TurboPackageGroup {
     public List packages;
 }

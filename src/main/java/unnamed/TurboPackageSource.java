@@ -1,5 +1,7 @@
-// A PackageSource whose modules load through the turbo module system, so it joins the turbo group.
 package unnamed;
 
+/**
+ * A PackageSource whose modules load through the turbo module system, so it joins the turbo group.
+ */
 public interface TurboPackageSource extends PackageSource {
 }

@@ -1,5 +1,5 @@
-// Stands for the qualifiers (such as nullability) a signature gives one type.
 package unnamed;
 
+/** Stands for the qualifiers (such as nullability) a signature gives one type. */
 public class TypeQualifiers {
 }

@@ -1,6 +1,6 @@
-// A value that can tell its type.
 package unnamed;
 
+/** A value that can tell its type. */
 public interface TypedValue {
     AbstractType getType();
 }

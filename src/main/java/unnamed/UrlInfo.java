@@ -1,8 +1,8 @@
-// A URL, and a redacted form of it that keeps only scheme, host and port.
 package unnamed;
 
 import java.net.URI;
 
+/** A URL, and a redacted form of it that keeps only scheme, host and port. */
 public class UrlInfo {
     private final URI uri;
 

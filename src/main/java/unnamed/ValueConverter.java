@@ -1,6 +1,6 @@
-// Converts values for the JavaScript side and tells which kind it answers.
 package unnamed;
 
+/** Converts values for the JavaScript side and tells which kind it answers. */
 public interface ValueConverter {
     ReturnKind getReturnType();
 

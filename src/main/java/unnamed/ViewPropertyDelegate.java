@@ -1,9 +1,9 @@
-// Sets properties coming from JavaScript on a native view.
 package unnamed;
 
 import android.view.View;
 import com.facebook.react.bridge.ReadableArray;
 
+/** Sets properties coming from JavaScript on a native view. */
 public interface ViewPropertyDelegate {
     void updateViewProperty(View view, String name, Object value);
 

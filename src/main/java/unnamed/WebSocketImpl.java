@@ -1,5 +1,3 @@
-// A client WebSocket (RFC 6455): checks the upgrade, writes queued and control frames, and reads the
-// server's frames until the close handshake ends.
 package unnamed;
 
 import java.io.ByteArrayOutputStream;
@@ -17,6 +15,10 @@ import java.util.Base64;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
+/**
+ * A client WebSocket (RFC 6455): checks the upgrade, writes queued and control frames, and reads
+ * the server's frames until the close handshake ends.
+ */
 public class WebSocketImpl {
     private final SecureRandom random = new SecureRandom();
     public final WebSocketListener listener;

@@ -1,6 +1,6 @@
-// Hears a WebSocket's life: open, messages, the close handshake, and failure.
 package unnamed;
 
+/** Hears a WebSocket's life: open, messages, the close handshake, and failure. */
 public interface WebSocketListener {
     void onOpen(WebSocketImpl webSocket, HttpResponse response);
 

@@ -1,6 +1,6 @@
-// A WebSocket upgrade request: the URL it goes to.
 package unnamed;
 
+/** A WebSocket upgrade request: the URL it goes to. */
 public class WebSocketRequest {
     public final UrlInfo url;
 

@@ -1,10 +1,10 @@
-// The two byte streams of an upgraded WebSocket connection.
 package unnamed;
 
 import java.io.Closeable;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+/** The two byte streams of an upgraded WebSocket connection. */
 public class WebSocketStreams implements Closeable {
     public final InputStream source;
     public final OutputStream sink;

@@ -1,5 +1,5 @@
-// Stands for the WebView a provider would be created for.
 package unnamed;
 
+/** Stands for the WebView a provider would be created for. */
 public interface WebViewHost {
 }
