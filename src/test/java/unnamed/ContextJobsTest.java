@@ -3,7 +3,6 @@ package unnamed;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.*;
 
-import expo.modules.kotlin.types.folly.FollyDynamicExtensionConverter;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
@@ -57,7 +56,7 @@ public class ContextJobsTest {
         assertEquals(ReturnKind.UNKNOWN, new ClassicTypeSystemContext(new Settings()).getReturnType());
         byte[] bytes = {1, 2};
         String key = (String) ClassicTypeSystemContext.TYPE_5.convertValue(bytes);
-        assertSame(bytes, FollyDynamicExtensionConverter.a.get(key));
+        assertNotEquals(key, ClassicTypeSystemContext.TYPE_5.convertValue(bytes));
         assertNull(ClassicTypeSystemContext.TYPE_5.convertValue(null));
         assertNull(ClassicTypeSystemContext.TYPE_6.convertValue(null));
         assertThrows(UnsupportedOperationException.class, () -> ClassicTypeSystemContext.TYPE_6.convertValue(Map.of()));

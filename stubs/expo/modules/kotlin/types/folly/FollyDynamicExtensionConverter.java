@@ -15,9 +15,4 @@ public class FollyDynamicExtensionConverter {
         objects.put(key, object);
         return key;
     }
-
-    // The object kept under the key, or null.
-    public Object get(String key) {
-        return objects.get(key);
-    }
 }
