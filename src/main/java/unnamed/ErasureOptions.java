@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Objects;
 import java.util.Set;
 
 /** How a type parameter is erased: the default type to fall back on, and the parameters being erased already. */
@@ -10,5 +11,15 @@ public class ErasureOptions {
     public ErasureOptions(SimpleKotlinType defaultType, Set visitedParameters) {
         this.defaultType = defaultType;
         this.visitedParameters = visitedParameters;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ErasureOptions && Objects.equals(defaultType, ((ErasureOptions) other).defaultType) && Objects.equals(visitedParameters, ((ErasureOptions) other).visitedParameters);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(defaultType, visitedParameters);
     }
 }

@@ -1,13 +1,14 @@
 package unnamed;
 
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 /**
  * The type constructor of a class or type parameter, equal to every other of the same declaration.
- * With no declaration it is an intersection of its supertypes, or with possible types an integer
- * literal type.
+ * With no declaration it is an intersection of its supertypes, equal to every other over the same
+ * types, or with possible types an integer literal type.
  */
 public class TypeConstructor extends TypeCtor {
     public final Classifier declaration;
@@ -37,12 +38,13 @@ public class TypeConstructor extends TypeCtor {
 
     @Override
     public boolean equals(Object other) {
-        return this == other || declaration != null && other instanceof TypeConstructor && declaration == ((TypeConstructor) other).declaration;
+        return this == other || other instanceof TypeConstructor && (declaration != null ? declaration == ((TypeConstructor) other).declaration
+                : TypeSystemUtils.isIntersection(this) && TypeSystemUtils.isIntersection((TypeConstructor) other) && new HashSet<>(supertypes).equals(new HashSet<>(((TypeConstructor) other).supertypes)));
     }
 
     @Override
     public int hashCode() {
-        return declaration != null ? declaration.hashCode() : super.hashCode();
+        return declaration != null ? declaration.hashCode() : TypeSystemUtils.isIntersection(this) ? new HashSet<>(supertypes).hashCode() : super.hashCode();
     }
 
     @Override

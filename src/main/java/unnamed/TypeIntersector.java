@@ -28,7 +28,8 @@ public class TypeIntersector {
         return kept.size() == 1 ? kept.get(0) : new ConcreteSimpleType(new TypeConstructor(null, kept), List.of(), nullable);
     }
 
+    /** For two types of one nullability: Nothing is below every type, else sup is sub or one of its supertypes. */
     private static boolean isSubtype(ConcreteSimpleType sub, ConcreteSimpleType sup) {
-        return sub.equals(sup) || TypeOps.allSupertypes(sub).contains(sup);
+        return sub.equals(sup) || TypeOps.isNothing(sub.constructor) || TypeOps.allSupertypes(sub).contains(sup.withNullability(false));
     }
 }

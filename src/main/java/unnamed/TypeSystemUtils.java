@@ -220,12 +220,18 @@ public class TypeSystemUtils {
         return DefaultRefiner.INSTANCE.refineType(type);
     }
 
-    /** Every supertype of the type, nearest first, following each constructor's supertypes. */
+    /**
+     * Every supertype of the type, nearest first, following each constructor's supertypes with the
+     * arguments of the type they are reached from put in for that constructor's parameters.
+     */
     static Set allSupertypes(KotlinTypeBase type) {
         Set<Object> result = new LinkedHashSet<>();
         Deque<KotlinTypeBase> queue = new ArrayDeque<>(List.of(type));
         while (!queue.isEmpty()) {
-            for (Object supertype : queue.poll().getConstructor().supertypes()) {
+            KotlinTypeBase next = queue.poll();
+            Substitution substitution = supertypeStrategy(null, (SimpleTypeMarker) next).substitution;
+            for (Object declared : next.getConstructor().supertypes()) {
+                UnwrappedType supertype = substitution.safeSubstitute((KotlinTypeBase) declared, ProjectionVariance.INVARIANT);
                 if (result.add(supertype)) {
                     queue.add((KotlinTypeBase) supertype);
                 }

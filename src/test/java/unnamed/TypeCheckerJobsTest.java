@@ -13,6 +13,9 @@ import org.junit.Test;
 
 public class TypeCheckerJobsTest {
     final MultiFacade mf = new MultiFacade();
+    static final TypeParam A = new TypeParam("A", 0, ProjectionVariance.INVARIANT);
+    static final ConcreteSimpleType STRINGS = type(new ClassLike("ArrayList", List.of(A), false, false), List.of(listOf(typeOf(A))), false,
+            new TypeProjection(ProjectionVariance.INVARIANT, STRING));
 
     static ConcreteSimpleType typeOf(TypeParam parameter) {
         return type(parameter, parameter.getUpperBounds(), false);
@@ -52,7 +55,7 @@ public class TypeCheckerJobsTest {
         assertEquals(CaptureKind.FROM_EXPRESSION, mf.toTypeMatch(captured));
         assertTrue(mf.isIntegerLiteral(captured));
         assertFalse(mf.isPrimitiveKind(captured));
-        assertEquals(Set.of(ANY), mf.getAllSupertypes(listOf(STRING)));
+        assertEquals(Set.of(listOf(STRING), ANY), mf.getAllSupertypes(STRINGS));
         assertEquals(STRING, mf.getTypeName(strings).substitution.safeSubstitute(typeOf(E), ProjectionVariance.INVARIANT));
         assertEquals("*", mf.getDefaultTypes(typeOf(E)).toString());
         assertEquals(VarianceKind.OUT, mf.getVarianceKind(E));
@@ -76,6 +79,7 @@ public class TypeCheckerJobsTest {
         assertTrue(equality.areEqualTypes(STRING.constructor, other.constructor));
         assertTrue(equality.areEqualTypes(other.constructor, STRING.constructor));
         assertFalse(equality.areEqualTypes(ANY.constructor, other.constructor));
+        assertTrue(equality.areEqualTypes(new TypeConstructor(null, List.of(STRING, NUMBER)), new TypeConstructor(null, List.of(NUMBER, STRING))));
         assertTrue(new MultiFacade(null, (CtorEquality) (a, b) -> true).areEqualTypes(ANY.constructor, other.constructor));
         assertEquals("Failed requirement.", assertThrows(IllegalArgumentException.class, () -> equality.areEqualTypes(ANY.constructor, new ConstructorMarker() {
         })).getMessage());
@@ -85,6 +89,8 @@ public class TypeCheckerJobsTest {
     public void intersections() {
         assertThrows(IllegalArgumentException.class, () -> mf.intersectTypes(new ArrayList()));
         assertEquals(STRING, mf.intersectTypes(new ArrayList(List.of(ANY, STRING))));
+        assertEquals(STRINGS, mf.intersectTypes(new ArrayList(List.of(listOf(STRING), STRINGS))));
+        assertEquals(NOTHING, mf.intersectTypes(new ArrayList(List.of(NOTHING, STRING))));
         assertTrue(mf.intersectTypes(new ArrayList(List.of(STRING, new FallbackType(ErrorKind.CANNOT_COMPUTE_ERASED_BOUND, new String[0])))) instanceof FallbackType);
         assertTrue(mf.intersectTypes(new ArrayList(List.of(STRING, mf.intersectPair(NUMBER, ANY)))) instanceof FlexibleType);
     }
@@ -99,7 +105,7 @@ public class TypeCheckerJobsTest {
         t.getUpperBounds().add(listOf(typeOf(u)));
         KotlinTypeBase erased = eraser.invokeTypeParameter(t, options);
         assertEquals(listOf(NUMBER), erased);
-        assertSame(erased, eraser.invokeTypeParameter(t, options));
+        assertSame(erased, eraser.invokeTypeParameter(t, new ErasureOptions(null, null)));
         TypeParam self = new TypeParam("S", 0, ProjectionVariance.INVARIANT);
         self.getUpperBounds().add(listOf(typeOf(self)));
         assertEquals("kotlin.collections.List<*>", eraser.invokeTypeParameter(self, options).toString());

@@ -155,6 +155,7 @@ public class TypeSystemJobsTest {
         assertSame(STRING, CTX.createIntersectionType(new ArrayList(List.of(STRING))));
         assertEquals(STRING, CTX.createIntersectionType(new ArrayList(List.of(ANY, STRING, STRING))));
         assertEquals(STRING, CTX.createIntersectionType(new ArrayList(List.of(CTX.makeNullable(STRING), ANY))));
+        assertEquals(CTX.makeNullable(STRING), CTX.createIntersectionType(new ArrayList(List.of(CTX.makeNullable(STRING), CTX.makeNullable(ANY)))));
         UnwrappedType both = CTX.createIntersectionType(new ArrayList(List.of(STRING, NUMBER)));
         assertTrue(CTX.isIntersectionType((SimpleTypeMarker) both));
         assertEquals(List.of(STRING, NUMBER), CTX.supertypes(((ConcreteSimpleType) both).constructor));
