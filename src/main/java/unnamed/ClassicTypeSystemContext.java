@@ -124,9 +124,10 @@ implements TypeSystemContext,
         int low = 0;
         while (low < high) {
             int end;
-            // mid can land anywhere inside an entry; walking back to the previous newline, or to
-            // -1 at the very start, finds the first byte of the entry containing it.
-            int mid = (low + high) / 2;
+            // mid can land anywhere inside an entry, but never on the newline that closes the
+            // window; walking back to the previous newline, or to -1 at the very start, finds the
+            // first byte of the entry containing it.
+            int mid = (low + high - 1) / 2;
             while (mid > -1 && buffer[mid] != 10) {
                 --mid;
             }

@@ -15,8 +15,12 @@ public class HttpResponse implements Closeable {
         this.exchange = exchange;
     }
 
+    /** Closes the response and the connection that carried it. */
     @Override
     public void close() {
         closed = true;
+        if (exchange != null) {
+            exchange.newWebSocketStreams().close();
+        }
     }
 }

@@ -30,7 +30,7 @@ public class MiscUtils extends Checks {
         Float[] positions = new Float[count];
         for (int i = 0; i < count; i++) {
             Float position = stops.get(i).position;
-            positions[i] = position != null ? position / length : i == 0 ? 0f : i == count - 1 ? 1f : null;
+            positions[i] = position != null ? Float.valueOf(position / length) : i == 0 ? Float.valueOf(0f) : i == count - 1 ? Float.valueOf(1f) : null;
         }
         List<ColorStop> resolved = new ArrayList<>(count);
         for (int i = 0; i < count; i++) {

@@ -12,6 +12,7 @@ import java.security.SecureRandom;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.function.BiPredicate;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
@@ -45,12 +46,13 @@ public class WebSocketImpl {
         if (response.code != 101) {
             throw new ProtocolException("Expected HTTP 101 response but was '" + response.code + "'");
         }
-        expectHeader(response, "Connection", "Upgrade", true);
-        expectHeader(response, "Upgrade", "websocket", true);
+        // Connection is a comma-separated token list that must hold Upgrade.
+        expectHeader(response, "Connection", "Upgrade", (expected, actual) -> Arrays.stream(actual.split(",")).anyMatch(token -> token.trim().equalsIgnoreCase(expected)));
+        expectHeader(response, "Upgrade", "websocket", String::equalsIgnoreCase);
         try {
             byte[] sha1 = MessageDigest.getInstance("SHA-1")
                     .digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.UTF_8));
-            expectHeader(response, "Sec-WebSocket-Accept", Base64.getEncoder().encodeToString(sha1), false);
+            expectHeader(response, "Sec-WebSocket-Accept", Base64.getEncoder().encodeToString(sha1), String::equals);
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
@@ -59,7 +61,7 @@ public class WebSocketImpl {
         }
     }
 
-    private static void expectHeader(HttpResponse response, String name, String expected, boolean ignoreCase)
+    private static void expectHeader(HttpResponse response, String name, String expected, BiPredicate<String, String> matches)
             throws ProtocolException {
         String actual = null;
         for (int i = response.headers.size() - 1; i >= 0; i--) {
@@ -67,7 +69,7 @@ public class WebSocketImpl {
                 actual = response.headers.value(i);
             }
         }
-        if (actual == null || !(ignoreCase ? expected.equalsIgnoreCase(actual) : expected.equals(actual))) {
+        if (actual == null || !matches.test(expected, actual)) {
             throw new ProtocolException("Expected '" + name + "' header value '" + expected + "' but was '" + actual + "'");
         }
     }
@@ -120,7 +122,8 @@ public class WebSocketImpl {
             payload[0] = (byte) (closeCode >> 8);
             payload[1] = (byte) (int) closeCode;
             System.arraycopy(reason, 0, payload, 2, reason.length);
-            writeFrame(8, payload);
+            // 1005 only tells the listener that no code came; it is sent as an empty close.
+            writeFrame(8, closeCode == 1005 ? new byte[0] : payload);
             closeSent = true;
         }
     }
@@ -209,8 +212,12 @@ public class WebSocketImpl {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         try {
-            while (!inflater.needsInput()) {
+            while (!inflater.needsInput() && !inflater.finished()) {
                 out.write(buffer, 0, inflater.inflate(buffer));
+            }
+            // Data that ended in a final block leaves the inflater finished: the next message starts anew.
+            if (inflater.finished()) {
+                inflater.reset();
             }
         } catch (DataFormatException e) {
             throw new ProtocolException(e.getMessage());

@@ -46,6 +46,7 @@ public class ContextJobsTest {
         assertNull(find(0, "ne"));
         assertNull(find(0, "org"));
         assertNull(find(0, "a"));
+        assertEquals("c", ClassicTypeSystemContext.findInRange("aa\nb\nc\n".getBytes(UTF_8), new byte[][] {{'c'}}, 0));
     }
 
     @Test

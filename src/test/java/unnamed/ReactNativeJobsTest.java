@@ -156,5 +156,9 @@ public class ReactNativeJobsTest {
         assertGradient(new AngleDirection(45), 100, 100, 0, 100, 100, 0);
         assertGradient(new AngleDirection(-270), 100, 100, 0, 0, 100, 0);
         assertGradient(new KeywordDirection(DirectionKeyword.TO_BOTTOM_RIGHT), 200, 100, 60, -30, 140, 130);
+        ArrayList<ColorStop> stops = new ArrayList<>(List.of(new ColorStop(Color.RED, null), new ColorStop(Color.GREEN, 93.30f),
+                new ColorStop(Color.BLUE, null), new ColorStop(Color.YELLOW, null)));
+        Shader shader = new MultiFacade(new AngleDirection(30), stops).createGradientShader(200, 100);
+        assertArrayEquals(new float[] {0, .5f, .75f, 1}, ReflectionHelpers.getField(shader, "mPositions"), 1e-3f);
     }
 }

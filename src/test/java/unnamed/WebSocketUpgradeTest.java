@@ -12,7 +12,10 @@ public class WebSocketUpgradeTest {
     static final String ACCEPT = "s3pPLMBiTxaQ9kYGzzhZRbK+xOo=";
     static final byte[] CLOSE = {(byte) 0x88, 2, 3, (byte) 0xE8};
     final List<String> log = new ArrayList<>();
-    final ByteArrayOutputStream sink = new ByteArrayOutputStream();
+    boolean sinkClosed;
+    final ByteArrayOutputStream sink = new ByteArrayOutputStream() {
+        public void close() { sinkClosed = true; }
+    };
     final WebSocketImpl ws = new WebSocketImpl(new WebSocketListener() {
         public void onOpen(WebSocketImpl w, HttpResponse r) { log.add("open"); }
         public void onMessage(WebSocketImpl w, String text) { log.add("text " + text); }
@@ -25,7 +28,7 @@ public class WebSocketUpgradeTest {
 
     HttpResponse upgrade(int code, String accept, String extensions, byte[] frames) {
         StreamExchange exchange = new StreamExchange(new WebSocketStreams(new ByteArrayInputStream(frames), sink));
-        HttpResponse response = new HttpResponse(code, new HeaderList("Connection", "upgrade", "Upgrade", "websocket",
+        HttpResponse response = new HttpResponse(code, new HeaderList("Connection", "keep-alive, Upgrade", "Upgrade", "websocket",
                 "Sec-WebSocket-Accept", accept, "sec-websocket-extensions", extensions), exchange);
         callback.handleWebSocketUpgrade(new HttpCall(), response);
         return response;
@@ -50,11 +53,18 @@ public class WebSocketUpgradeTest {
         for (String[] c : new String[][] {{"101", "wrong", "Sec-WebSocket-Accept"}, {"200", ACCEPT, "'200'"}}) {
             WebSocketUpgradeTest t = new WebSocketUpgradeTest();
             HttpResponse r = t.upgrade(Integer.parseInt(c[0]), c[1], "", CLOSE);
-            assertTrue(r.closed && r.exchange.requestDone && r.exchange.responseDone);
+            assertTrue(r.closed && t.sinkClosed && r.exchange.requestDone && r.exchange.responseDone);
             assertEquals(1, t.log.size());
             assertTrue(t.log.get(0), t.log.get(0).startsWith("failure") && t.log.get(0).contains(c[2]));
             assertEquals(0, t.sink.size());
         }
+    }
+
+    @Test
+    public void emptyCloseIsAnsweredEmpty() {
+        upgrade(101, ACCEPT, "", new byte[] {(byte) 0x88, 0});
+        assertEquals(List.of("open", "closing 1005", "closed 1005"), log);
+        assertEquals(6, sink.size());
     }
 
     @Test
@@ -63,13 +73,17 @@ public class WebSocketUpgradeTest {
         deflater.setInput("hello".getBytes());
         byte[] data = new byte[64];
         int n = deflater.deflate(data, 0, 64, Deflater.SYNC_FLUSH) - 4;
-        byte[] frames = Arrays.copyOf(new byte[] {(byte) 0xC1, (byte) n}, n + 6);
+        // Two messages of RFC 7692's "Hello", whose deflate data ends in a final block.
+        byte[] hello = {(byte) 0xC1, 7, (byte) 0xf3, 0x48, (byte) 0xcd, (byte) 0xc9, (byte) 0xc9, 0x07, 0x00};
+        byte[] frames = Arrays.copyOf(new byte[] {(byte) 0xC1, (byte) n}, n + 24);
         System.arraycopy(data, 0, frames, 2, n);
-        System.arraycopy(CLOSE, 0, frames, n + 2, 4);
+        System.arraycopy(hello, 0, frames, n + 2, 9);
+        System.arraycopy(hello, 0, frames, n + 11, 9);
+        System.arraycopy(CLOSE, 0, frames, n + 20, 4);
         upgrade(101, ACCEPT, "permessage-deflate; client_no_context_takeover; server_max_window_bits=\"10\"", frames);
         assertTrue(ws.extensions.perMessageDeflate && ws.extensions.clientNoContextTakeover);
         assertEquals(10, (int) ws.extensions.serverMaxWindowBits);
-        assertEquals(List.of("open", "text hello", "closing 1000", "closed 1000"), log);
+        assertEquals(List.of("open", "text hello", "text Hello", "text Hello", "closing 1000", "closed 1000"), log);
     }
 
     @Test
