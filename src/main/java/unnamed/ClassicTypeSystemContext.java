@@ -243,9 +243,9 @@ implements TypeSystemContext,
             int start = Integer.parseInt(parts[1]);
             int end = Integer.parseInt(parts[2]);
             int total = Integer.parseInt(parts[3]);
-            // Requires start < end < total; for example start 0 with end 0 fails, and so does an
-            // end equal to total.
-            Checks.require(end > start);
+            // Requires start <= end < total; a single byte such as 0-0 passes, an end before its
+            // start fails, and so does an end equal to total.
+            Checks.require(end >= start);
             Checks.require(total > end);
             // An end at the last byte of the resource becomes Integer.MAX_VALUE, an open end: with
             // total 200, end 199 is stored as MAX_VALUE while end 99 stays 99.

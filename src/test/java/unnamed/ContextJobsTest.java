@@ -23,7 +23,7 @@ public class ContextJobsTest {
 
     @Test
     public void contentRangeErrors() {
-        for (String h : new String[]{"items 0-99/200", "bytes 0-99", "bytes 5-5/200", "bytes 0-200/200", "bytes 0-x/200"}) {
+        for (String h : new String[]{"items 0-99/200", "bytes 0-99", "bytes 6-5/200", "bytes 0-200/200", "bytes 0-x/200"}) {
             IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> ClassicTypeSystemContext.parseContentRange(h));
             assertEquals("Invalid Content-Range header value: \"" + h + "\"", e.getMessage());
             assertTrue(e.getCause() instanceof IllegalArgumentException);
