@@ -12,16 +12,11 @@ import com.facebook.soloader.SoLoader;
 
 import expo.modules.kotlin.types.folly.FollyDynamicExtensionConverter;
 
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
-
-import okhttp3.internal.publicsuffix.PublicSuffixDatabase;
 
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
@@ -82,9 +77,6 @@ implements TypeSystemContext,
      */
     public ClassicTypeSystemContext(Settings settings) {
         this.typeId = 29;
-        String name = Settings.NAME;
-        new ConcurrentHashMap(
-                3, 1.0f, 2);
     }
 
     /**
@@ -117,7 +109,6 @@ implements TypeSystemContext,
 
     // Binary search over newline-separated entries in buffer for the dot-joined labels starting at labelIndex.
     public static final String findInRange(byte[] buffer, byte[][] patterns, int labelIndex) {
-        byte[] suffixBytes = PublicSuffixDatabase.e;
         // The search window [low, high) holds byte offsets into buffer, not entry indexes; it
         // shrinks until it is empty or an exact entry is found.
         int high = buffer.length;
@@ -153,12 +144,9 @@ implements TypeSystemContext,
                     labelByte = 46;
                     expectDot = 0;
                 } else {
-                    byte b = patterns[pattern_index][byteInLabel];
-                    byte[] bytes = ByteUtils.EMPTY;
-                    labelByte = b & 0xFF;
+                    labelByte = patterns[pattern_index][byteInLabel] & 0xFF;
                 }
                 byte b = buffer[start + buffer_index];
-                byte[] bytes = ByteUtils.EMPTY;
                 // Bytes are compared as unsigned values; a negative difference means the key sorts
                 // before this entry, and a positive one means it sorts after.
                 if ((compareResult = (labelByte - (b & 0xFF))) != 0) break;
@@ -208,8 +196,7 @@ implements TypeSystemContext,
                     continue;
                 }
                 // On an exact match the result is the entry itself, decoded as UTF-8.
-                Charset charset = StandardCharsets.UTF_8;
-                return new String(buffer, start, entryLength, charset);
+                return new String(buffer, start, entryLength, StandardCharsets.UTF_8);
             }
             // The key is larger, so the search continues after this entry's newline.
             low = end + 1;
@@ -223,7 +210,6 @@ implements TypeSystemContext,
      * string and any other value as its decimal digits, so 99 gives "99".
      */
     public static final String rangeEndToString(int value) {
-        LazyValue pattern = ByteRange.SEPARATOR_PATTERN;
         return value == Integer.MAX_VALUE ? "" : String.valueOf(value);
     }
 
@@ -256,7 +242,7 @@ implements TypeSystemContext,
             // parseInt failures are NumberFormatException, a subclass of IllegalArgumentException,
             // so malformed numbers are rethrown here with the whole header quoted and the original
             // exception as cause.
-            String message = String.format(null, "Invalid Content-Range header value: \"%s\"", Arrays.copyOf(new Object[]{header}, 1));
+            String message = String.format("Invalid Content-Range header value: \"%s\"", header);
             throw new IllegalArgumentException(message, e);
         }
     }
@@ -534,8 +520,7 @@ implements TypeSystemContext,
             return (TypeArgumentMarker) ((TypeArgumentArray) list).get(n);
         }
         StringBuilder stringBuilder = new StringBuilder("unknown type argument list type: ").append(list);
-        Class listClass = list.getClass();
-        Failures.throwWith(stringBuilder, ClassRefs.FACTORY.classOf(listClass));
+        Failures.throwWith(stringBuilder, ClassRefs.FACTORY.classOf(list.getClass()));
         return null;
     }
 
@@ -664,8 +649,7 @@ implements TypeSystemContext,
         }
         if (list instanceof TypeArgumentArray) return ((TypeArgumentArray) list).size();
         StringBuilder stringBuilder = new StringBuilder("unknown type argument list type: ").append(list);
-        Class listClass = list.getClass();
-        Failures.throwWith(stringBuilder, ClassRefs.FACTORY.classOf(listClass));
+        Failures.throwWith(stringBuilder, ClassRefs.FACTORY.classOf(list.getClass()));
         return 0;
     }
 
@@ -742,9 +726,7 @@ implements TypeSystemContext,
      */
     @Override
     public Object convertValue(Object object) {
-        int n = this.typeId;
-        String none = null;
-        switch (n) {
+        switch (this.typeId) {
             default: {
                 return object;
             }
@@ -752,7 +734,7 @@ implements TypeSystemContext,
                 // The cast throws ClassCastException if anything other than a byte array reaches
                 // the type-5 branch.
                 byte[] bytes = (byte[]) object;
-                return bytes != null ? FollyDynamicExtensionConverter.a.put(bytes) : none;
+                return bytes != null ? FollyDynamicExtensionConverter.a.put(bytes) : null;
             }
             case 6: {
                 if (object != null) {
@@ -803,7 +785,7 @@ implements TypeSystemContext,
                 }
                 ConcreteSimpleType lower;
                 // Each element contributes its lower bound: a simple type is its own, a flexible
-                // type gives its lowerType, and any other kind goes to Failures.unreachable.
+                // type gives its lowerBound, and any other kind goes to Failures.unreachable.
                 if (type instanceof ConcreteSimpleType) {
                     lower = (ConcreteSimpleType) type;
                 } else {
@@ -868,8 +850,7 @@ implements TypeSystemContext,
      */
     @Override
     public VarianceMarker parameterVariance(TypeParameterMarker parameter) {
-        VarianceKind variance = parameter.getVarianceKind();
-        return TypeFactory.toVariance(variance);
+        return TypeFactory.toVariance(parameter.getVarianceKind());
     }
 
     @Override

@@ -1,6 +1,5 @@
 package unnamed;
 
-/** Stands for the settings a ClassicTypeSystemContext can be built from; it reads only NAME. */
+/** Stands for the settings a ClassicTypeSystemContext can be built from; it reads none of them. */
 public class Settings {
-    public static final String NAME = "settings";
 }

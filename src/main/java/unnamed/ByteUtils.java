@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Shared byte-array constants. */
-public class ByteUtils {
-    public static final byte[] EMPTY = new byte[0];
-}
