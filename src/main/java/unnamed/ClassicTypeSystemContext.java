@@ -342,8 +342,8 @@ implements TypeSystemContext,
     }
 
     @Override
-    public boolean loadLibrary(String fqName) {
-        return SoLoader.l(0, fqName);
+    public boolean loadLibrary(String libraryName) {
+        return SoLoader.loadLibrary(libraryName, 0);
     }
 
     @Override
@@ -720,7 +720,7 @@ implements TypeSystemContext,
 
     /**
      * Behaviour depends on typeId. With 5 the value is taken as a byte array and handed to
-     * FollyDynamicExtensionConverter.a.put, and null gives null. With 6 a non-null value is
+     * FollyDynamicExtensionConverter.put, and null gives null. With 6 a non-null value is
      * reported through ConversionErrors.mapNotSupported, and null is returned. Every other id
      * returns the object unchanged.
      */
@@ -734,7 +734,7 @@ implements TypeSystemContext,
                 // The cast throws ClassCastException if anything other than a byte array reaches
                 // the type-5 branch.
                 byte[] bytes = (byte[]) object;
-                return bytes != null ? FollyDynamicExtensionConverter.a.put(bytes) : null;
+                return bytes != null ? FollyDynamicExtensionConverter.put(bytes) : null;
             }
             case 6: {
                 if (object != null) {

@@ -2,5 +2,5 @@ package unnamed;
 
 /** Loads a native library by name, answering whether this call loaded it. */
 public interface NativeLibraryLoader {
-    boolean loadLibrary(String fqName);
+    boolean loadLibrary(String libraryName);
 }

@@ -8,7 +8,7 @@ public class SoLoader {
     private static final Set<String> loaded = new HashSet<>();
 
     // Loads the library and answers whether this call loaded it; false when it was already loaded.
-    public static synchronized boolean l(int flags, String name) {
+    public static synchronized boolean loadLibrary(String name, int flags) {
         if (loaded.contains(name)) {
             return false;
         }
