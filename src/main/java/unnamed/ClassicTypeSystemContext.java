@@ -83,27 +83,27 @@ implements TypeSystemContext,
      * Stores the id unchanged with no range check, so any int is accepted and unknown ids fall to
      * the default cases.
      */
-    public ClassicTypeSystemContext(int i) {
-        this.typeId = i;
+    public ClassicTypeSystemContext(int typeId) {
+        this.typeId = typeId;
     }
 
     // Throws for a null argument of equals: index 1 names parameter "b", any other "a".
     public static void reportNotNullArgument(int n) {
         // Slot 0 takes the parameter name, slot 1 the class path and slot 2 the method name,
         // filling the three %s placeholders in order.
-        Object[] objectArray = new Object[3];
+        Object[] formatArgs = new Object[3];
         switch (n) {
             case 1: {
-                objectArray[0] = "b";
+                formatArgs[0] = "b";
                 break;
             }
             default: {
-                objectArray[0] = "a";
+                formatArgs[0] = "a";
             }
         }
-        objectArray[1] = "kotlin/reflect/jvm/internal/impl/resolve/OverridingUtil$1";
-        objectArray[2] = "equals";
-        String message = String.format("Argument for @NotNull parameter '%s' of %s.%s must not be null", objectArray);
+        formatArgs[1] = "kotlin/reflect/jvm/internal/impl/resolve/OverridingUtil$1";
+        formatArgs[2] = "equals";
+        String message = String.format("Argument for @NotNull parameter '%s' of %s.%s must not be null", formatArgs);
         throw new IllegalArgumentException(message);
     }
 
@@ -133,10 +133,10 @@ implements TypeSystemContext,
             int entryLength = end - start;
             // The key is read label by label from patterns[labelIndex] onward, with a dot emitted
             // between labels; expectDot marks that the next key byte is that dot.
-            int pattern_index = labelIndex;
+            int patternIndex = labelIndex;
             int expectDot = 0;
             int byteInLabel = 0;
-            int buffer_index = 0;
+            int entryIndex = 0;
             int compareResult;
             while (true) {
                 int labelByte;
@@ -144,25 +144,25 @@ implements TypeSystemContext,
                     labelByte = 46;
                     expectDot = 0;
                 } else {
-                    labelByte = patterns[pattern_index][byteInLabel] & 0xFF;
+                    labelByte = patterns[patternIndex][byteInLabel] & 0xFF;
                 }
-                byte b = buffer[start + buffer_index];
+                byte b = buffer[start + entryIndex];
                 // Bytes are compared as unsigned values; a negative difference means the key sorts
                 // before this entry, and a positive one means it sorts after.
                 if ((compareResult = (labelByte - (b & 0xFF))) != 0) break;
-                ++buffer_index;
+                ++entryIndex;
                 ++byteInLabel;
                 // Stops once the entry is used up; the key may still have bytes left, and the
                 // length check below settles that case.
-                if (buffer_index == entryLength) {
+                if (entryIndex == entryLength) {
                     break;
                 }
-                if (patterns[pattern_index].length != byteInLabel) continue;
+                if (patterns[patternIndex].length != byteInLabel) continue;
                 // The last label is exhausted, so the whole key matched a prefix of the entry.
-                if (pattern_index == patterns.length - 1) {
+                if (patternIndex == patterns.length - 1) {
                     break;
                 }
-                ++pattern_index;
+                ++patternIndex;
                 // Set to -1 rather than 0 because the increment after the dot comparison brings it
                 // back to 0 for the next label's first byte.
                 byteInLabel = -1;
@@ -179,19 +179,19 @@ implements TypeSystemContext,
             // so co.uk is returned. Key [com] against entry co leaves 0 entry bytes and 1 key
             // byte, so the search moves past co.
             if (compareResult <= 0) {
-                int pattern_len = entryLength - buffer_index;
+                int entryRemaining = entryLength - entryIndex;
                 // Counts key bytes still unread in the current label plus all later labels; the
                 // dots that would join those later labels are not added.
-                int remaining = patterns[pattern_index].length - byteInLabel;
-                for (int i = pattern_index + 1; i < patterns.length; ++i) {
+                int remaining = patterns[patternIndex].length - byteInLabel;
+                for (int i = patternIndex + 1; i < patterns.length; ++i) {
                     remaining += patterns[i].length;
                 }
                 // A key that shares the entry's prefix but is shorter sorts before it.
-                if (remaining < pattern_len) {
+                if (remaining < entryRemaining) {
                     high = mid;
                     continue;
                 }
-                if (remaining > pattern_len) {
+                if (remaining > entryRemaining) {
                     low = end + 1;
                     continue;
                 }
@@ -517,7 +517,7 @@ implements TypeSystemContext,
             return TypeSystemUtils.getArgument((TypeMarker) list, n);
         }
         if (list instanceof TypeArgumentArray) {
-            return (TypeArgumentMarker) ((TypeArgumentArray) list).get(n);
+            return ((TypeArgumentArray) list).get(n);
         }
         StringBuilder stringBuilder = new StringBuilder("unknown type argument list type: ").append(list);
         Failures.throwWith(stringBuilder, ClassRefs.FACTORY.classOf(list.getClass()));
@@ -643,7 +643,7 @@ implements TypeSystemContext,
      * than only SimpleType; unknown list forms are reported the same way.
      */
     @Override
-    public int size2(TypeArgumentListMarker list) {
+    public int argumentListSize(TypeArgumentListMarker list) {
         if (list instanceof SimpleTypeMarker) {
             return TypeSystemUtils.argumentsCount((TypeMarker) list);
         }

@@ -48,7 +48,7 @@ public interface TypeSystemContext {
     TypeArgumentMarker argumentAt(TypeMarker type, int n);
     boolean isStubType(SimpleTypeMarker type);
     boolean isNothingType(SimpleTypeMarker type);
-    int size2(TypeArgumentListMarker list);
+    int argumentListSize(TypeArgumentListMarker list);
     boolean boundsDifferInConstructor(TypeMarker type);
     ConcreteSimpleType makeNonNullable(SimpleTypeMarker type);
     ConcreteSimpleType makeNullable(SimpleTypeMarker type);

@@ -60,7 +60,7 @@ public class TypeSystemJobsTest {
         assertNull(CTX.getArgumentOrNull(strings, 1));
         TypeArgumentArray array = new TypeArgumentArray();
         array.add(new StarProjection(E));
-        assertEquals(1, CTX.size2(array));
+        assertEquals(1, CTX.argumentListSize(array));
         assertTrue(CTX.isStarProjection(CTX.getArgument(array, 0)));
         assertEquals(VarianceKind.OUT, CTX.argumentVariance(array.get(0)));
         assertEquals(VarianceKind.INV, CTX.argumentVariance(CTX.argumentAt(strings, 0)));
@@ -78,7 +78,7 @@ public class TypeSystemJobsTest {
         };
         IllegalStateException e = assertThrows(IllegalStateException.class, () -> CTX.getArgument(unknown, 0));
         assertTrue(e.getMessage().startsWith("unknown type argument list type: "));
-        assertThrows(IllegalStateException.class, () -> CTX.size2(unknown));
+        assertThrows(IllegalStateException.class, () -> CTX.argumentListSize(unknown));
     }
 
     @Test
