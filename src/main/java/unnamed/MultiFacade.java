@@ -8,7 +8,7 @@
  * with progress, releasing resource-cache entries, WebSocket upgrade and extension negotiation,
  * reflective view property setters, linear gradient shaders, chunked UTF-8 decoding and a
  * predefined signature registry. A few methods keep state across calls: decodeUtf8Chunk stores
- * leftover bytes in state, getSubstitutionList caches its list there, and internStringId advances
+ * leftover bytes in state, getGroupValues caches its list there, and internStringId advances
  * a shared counter.
  */
 package unnamed;
@@ -153,7 +153,7 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
 	 * enough. With a null map only the first two tests apply.
 	 */
 	@Override
-	public boolean areEqualTypes(ConstructorMarker l, ConstructorMarker r) {
+	public boolean areEqualTypeConstructors(ConstructorMarker l, ConstructorMarker r) {
 		if (!(l instanceof TypeCtor)) {
 			Requirements.fail("Failed requirement.");
 			return false;
@@ -213,8 +213,8 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
   * True only for a class constructor whose simple type is not nullable.
   */
  @Override
- public final boolean isDenotableType(SimpleMarker type) {
-	 return TypeOps.isClassConstructor(toTypeConstructorKey(type)) && !TypeOps.isNullableSimple(type);
+ public final boolean isNonNullClassType(SimpleMarker type) {
+	 return TypeOps.isClassConstructor(typeConstructorOf(type)) && !TypeOps.isNullableSimple(type);
  }
 
  /**
@@ -232,9 +232,9 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
  }
 
  @Override
- public final boolean hasAbbreviation(SimpleMarker type) {
+ public final boolean isCapturedType(SimpleMarker type) {
 	 SimpleKotlinType simpleType = TypeOps.asSimpleType(type);
-	 CapturedMarker captured = simpleType != null ? TypeOps.asCapturedType(this, resolveClassType(simpleType)) : null;
+	 CapturedMarker captured = simpleType != null ? TypeOps.asCapturedType(this, getLowerBoundOrSelf(simpleType)) : null;
 	 return captured != null;
  }
 
@@ -242,12 +242,12 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
   * Results are memoized per (parameter, options) pair through the MemoizedFunction that the
   * ErasureConfig constructor stored in state.
   */
- public final KotlinTypeBase invokeTypeParameter(TypeParam parameter, ErasureOptions options) {
+ public final KotlinTypeBase getErasedUpperBound(TypeParam parameter, ErasureOptions options) {
 	 return (KotlinTypeBase) ((MemoizedFunction) this.state).invoke(new ErasureKey(parameter, options));
  }
 
  @Override
- public final boolean isUnitType(SimpleMarker type) {
+ public final boolean isIntegerLiteralType(SimpleMarker type) {
 	 return TypeOps.isIntegerLiteralConstructor(TypeOps.constructorOf(type));
  }
 
@@ -255,7 +255,7 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
   * Creates the list on the first call and caches it in state, so later calls return the same
   * instance.
   */
- public final List getSubstitutionList() {
+ public final List getGroupValues() {
 	 SubstitutionList substitutionList = (SubstitutionList) this.state;
 	 if (substitutionList == null) {
 	substitutionList = new SubstitutionList(this);
@@ -265,8 +265,8 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
  }
 
  @Override
- public final boolean differsInNullability(UnwrappedKotlinType type) {
-	 return TypeOps.isMarkedNullable(flexibleLowerBound(type)) != TypeOps.isMarkedNullable(lowerOrExpand(type));
+ public final boolean hasFlexibleNullability(UnwrappedKotlinType type) {
+	 return TypeOps.isMarkedNullable(lowerBoundIfFlexible(type)) != TypeOps.isMarkedNullable(upperBoundIfFlexible(type));
  }
 
 	/**
@@ -299,7 +299,7 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
 	 * or -1 gives null.
 	 */
 	@Override
- public final ArgumentMarker getArgument(SimpleMarker type, int index) {
+ public final ArgumentMarker getArgumentOrNull(SimpleMarker type, int index) {
 	 if (index < 0 || index >= TypeOps.argumentsCount(type)) {
 	return null;
 	 }
@@ -347,7 +347,7 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
  }
 
  @Override
- public final SimpleKotlinType expandAbbreviation(FlexibleKotlinType flexibleType) {
+ public final SimpleKotlinType lowerBound(FlexibleKotlinType flexibleType) {
 	 return TypeOps.lowerBoundOf(flexibleType);
  }
 
@@ -355,7 +355,7 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
   * Tells the producer listener that the fetch was cancelled and then calls the consumer's
   * onCancellation, in that order.
   */
- public final void onNetworkFetchStart() {
+ public final void onNetworkFetchCancellation() {
 	 FetchState fetchState = (FetchState) this.delegate;
 	 FetchContext context = fetchState.context;
 	 context.listener.onProducerCancel(context, "NetworkFetchProducer");
@@ -363,7 +363,7 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
  }
 
  @Override
- public final void reportUnresolved(SimpleMarker type) {
+ public final void visitType(SimpleMarker type) {
 	 TypeOps.checkSimple(type);
  }
 
@@ -432,7 +432,7 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
  }
 
  @Override
- public final SimpleKotlinType expandStub(FlexibleKotlinType flexibleType) {
+ public final SimpleKotlinType upperBound(FlexibleKotlinType flexibleType) {
 	 return TypeOps.upperBoundOf(flexibleType);
  }
 
@@ -440,7 +440,7 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
   * Unwraps a definitely-not-null wrapper to its original type. Any other type is returned as it
   * is.
   */
- public final RigidMarker resolveClassType(SimpleMarker type) {
+ public final RigidMarker getLowerBoundOrSelf(SimpleMarker type) {
 	 NotNullWrapper wrapper = TypeOps.asDefinitelyNotNull(type);
 	 SimpleKotlinType original = wrapper != null ? wrapper.original : null;
 	 return original == null ? (RigidMarker) type : original;
@@ -454,7 +454,7 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
  }
 
  @Override
- public final FlexibleKotlinType toExpandedClass(TypeMarker type) {
+ public final FlexibleKotlinType asFlexibleType(TypeMarker type) {
 	 return TypeOps.asFlexibleType(type);
  }
 
@@ -519,7 +519,7 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
   * Returns the lower bound of a flexible type, or the type itself as a simple type otherwise.
   */
  @Override
- public final SimpleKotlinType flexibleLowerBound(TypeMarker type) {
+ public final SimpleKotlinType lowerBoundIfFlexible(TypeMarker type) {
 	 FlexibleKotlinType flexible = TypeOps.asFlexibleType(type);
 	 SimpleKotlinType lower = flexible != null ? TypeOps.lowerBoundOf(flexible) : null;
 	 return lower == null ? TypeOps.asSimpleType(type) : lower;
@@ -627,7 +627,7 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
  }
 
  @Override
- public final UnwrappedKotlinType toTypeCons(CapturedMarker capturedType) {
+ public final UnwrappedKotlinType capturedLowerType(CapturedMarker capturedType) {
 	 return TypeOps.lowerTypeOf(capturedType);
  }
 
@@ -671,48 +671,48 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
   * A type that is not simple uses the constructor of its flexible lower bound.
   */
  @Override
- public final TypeCtor toTypeConstructorKey(TypeMarker type) {
+ public final TypeCtor typeConstructorOf(TypeMarker type) {
 	 SimpleKotlinType simpleType = TypeOps.asSimpleType(type);
 	 if (simpleType == null) {
-	simpleType = flexibleLowerBound(type);
+	simpleType = lowerBoundIfFlexible(type);
 	 }
 	 return TypeOps.constructorOf(simpleType);
  }
 
  @Override
- public final Collection collectSuperTypes(ConstructorMarker constructor) {
+ public final Collection supertypes(ConstructorMarker constructor) {
 	 return TypeOps.supertypesOf(constructor);
  }
 
  @Override
- public final boolean isDynamicSuper(ConstructorMarker constructor) {
+ public final boolean isAnyConstructor(ConstructorMarker constructor) {
 	 return TypeOps.isAnyConstructor(constructor);
  }
 
  @Override
- public final SimpleKotlinType expandedClass(FlexibleKotlinType flexibleType) {
+ public final SimpleKotlinType lowerBoundOf(FlexibleKotlinType flexibleType) {
 	 return TypeOps.lowerBoundOf(flexibleType);
  }
 
  @Override
- public final TypeCtor toClassKey(SimpleMarker type) {
+ public final TypeCtor typeConstructor(SimpleMarker type) {
 	 return TypeOps.constructorOf(type);
  }
 
  @Override
- public final CaptureKind toTypeMatch(CapturedMarker capturedType) {
+ public final CaptureKind captureMode(CapturedMarker capturedType) {
 	 return TypeOps.captureStatusOf(capturedType);
  }
 
  @Override
- public final boolean isInlineClass(TypeMarker type) {
+ public final boolean isDefinitelyNotNullType(TypeMarker type) {
 	 SimpleKotlinType simpleType = TypeOps.asSimpleType(type);
 	 NotNullWrapper wrapper = simpleType != null ? TypeOps.asDefinitelyNotNull(simpleType) : null;
 	 return wrapper != null;
  }
 
  @Override
- public final boolean isNotNullType(ConstructorMarker constructor) {
+ public final boolean isNothingConstructor(ConstructorMarker constructor) {
 	 return TypeOps.isNothingConstructor(constructor);
  }
 
@@ -722,13 +722,13 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
  }
 
  @Override
- public final SimpleKotlinType getClassifier(TypeMarker type) {
+ public final SimpleKotlinType asSimpleType(TypeMarker type) {
 	 return TypeOps.asSimpleType(type);
  }
 
  @Override
- public final CapturedMarker toTypeConstructor(SimpleMarker type) {
-	 return TypeOps.asCapturedType(this, resolveClassType(type));
+ public final CapturedMarker asCapturedType(SimpleMarker type) {
+	 return TypeOps.asCapturedType(this, getLowerBoundOrSelf(type));
  }
 
  /**
@@ -783,52 +783,52 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
  }
 
  @Override
- public final boolean isCapturedType(ConstructorMarker constructor) {
+ public final boolean isFinalClassConstructor(ConstructorMarker constructor) {
 	 return TypeOps.isFinalClassConstructor(constructor);
  }
 
  @Override
- public final UnwrappedKotlinType toSimpleType(TypeMarker type) {
+ public final UnwrappedKotlinType unwrap(TypeMarker type) {
 	 return TypeOps.unwrapType(type);
  }
 
  @Override
- public final SimpleKotlinType typeOfArgument(KotlinTypeBase type) {
+ public final SimpleKotlinType simpleTypeOf(KotlinTypeBase type) {
 	 return TypeOps.asSimpleType(type);
  }
 
  @Override
- public final UnwrappedKotlinType toProjectionType(ArgumentMarker argument) {
+ public final UnwrappedKotlinType argumentType(ArgumentMarker argument) {
 	 return TypeOps.projectedType(this, argument);
  }
 
  @Override
- public final boolean isPrimitiveKind(CapturedMarker capturedType) {
+ public final boolean isOldCapturedType(CapturedMarker capturedType) {
 	 return TypeOps.isOldCaptured(capturedType);
  }
 
  @Override
- public final void expandTypeAlias(SimpleMarker type) {
+ public final void visitTypeArguments(SimpleMarker type) {
 	 TypeOps.checkAbbreviation(type);
  }
 
  @Override
- public final boolean isStubType(ConstructorMarker constructor) {
+ public final boolean isClassConstructor(ConstructorMarker constructor) {
 	 return TypeOps.isClassConstructor(constructor);
  }
 
  @Override
- public final int argumentCount(ConstructorMarker constructor) {
+ public final int parametersCount(ConstructorMarker constructor) {
 	 return TypeOps.parametersCount(constructor);
  }
 
  @Override
- public final boolean hasAnnotation(SimpleMarker type) {
+ public final boolean isDefinitelyNotNullSimpleType(SimpleMarker type) {
 	 return TypeOps.asDefinitelyNotNull(type) != null;
  }
 
  @Override
- public final boolean isSubtypeOf(TypeParam parameter, ConstructorMarker constructor) {
+ public final boolean hasRecursiveBounds(TypeParam parameter, ConstructorMarker constructor) {
 	 return TypeOps.dependsOnConstructor(parameter, constructor);
  }
 
@@ -1011,22 +1011,22 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
  }
 
  @Override
- public final boolean isTypeVariableBound(ConstructorMarker constructor) {
+ public final boolean isTypeParameterConstructor(ConstructorMarker constructor) {
 	 return TypeOps.isTypeParameterConstructor(constructor);
  }
 
  @Override
- public final boolean isIntegerLiteral(CapturedMarker capturedType) {
+ public final boolean isNewCapturedType(CapturedMarker capturedType) {
 	 return capturedType instanceof NewCapturedMarker;
  }
 
  @Override
- public final VarianceKind toTypeProjectionKind(ArgumentMarker argument) {
+ public final VarianceKind argumentVariance(ArgumentMarker argument) {
 	 return TypeOps.varianceOf(argument);
  }
 
  @Override
- public final SimpleKotlinType lowerOrExpand(TypeMarker type) {
+ public final SimpleKotlinType upperBoundIfFlexible(TypeMarker type) {
 	 FlexibleKotlinType flexible = TypeOps.asFlexibleType(type);
 	 SimpleKotlinType upper = flexible != null ? TypeOps.upperBoundOf(flexible) : null;
 	 return upper == null ? TypeOps.asSimpleType(type) : upper;
@@ -1038,12 +1038,12 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
  }
 
  @Override
- public final boolean isFlexible(SimpleMarker type) {
+ public final boolean isStubType(SimpleMarker type) {
 	 return TypeOps.isStubSimple(type);
  }
 
  @Override
- public final boolean isUnresolved(SimpleMarker type) {
+ public final boolean isNothingType(SimpleMarker type) {
 	 return TypeOps.isNothingConstructor(TypeOps.constructorOf(type));
  }
 
@@ -1061,52 +1061,52 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
  }
 
  /**
-  * Compares constructors of the flexibleLowerBound and lowerOrExpand results. A non-flexible type
-  * gives one type to both, so the answer is false.
+  * Compares constructors of the lowerBoundIfFlexible and upperBoundIfFlexible results. A
+  * non-flexible type gives one type to both, so the answer is false.
   */
  @Override
- public final boolean isMismatched(TypeMarker type) {
-	 SimpleKotlinType lower = flexibleLowerBound(type);
-	 SimpleKotlinType upper = lowerOrExpand(type);
+ public final boolean boundsDifferInConstructor(TypeMarker type) {
+	 SimpleKotlinType lower = lowerBoundIfFlexible(type);
+	 SimpleKotlinType upper = upperBoundIfFlexible(type);
 	 TypeCtor lowerConstructor = TypeOps.constructorOf(lower);
 	 TypeCtor upperConstructor = TypeOps.constructorOf(upper);
 	 return !Checks.areEqual(lowerConstructor, upperConstructor);
  }
 
  /**
-  * Returns the type with nullability forced off; upperTypeOf below forces it on.
+  * Returns the type with nullability forced off; makeNullable below forces it on.
   */
  @Override
- public final SimpleKotlinType lowerTypeOf(SimpleMarker type) {
+ public final SimpleKotlinType makeNonNullable(SimpleMarker type) {
 	 return TypeOps.withNullability(type, false);
  }
 
  @Override
- public final CapturedMarker toNotNullType(SimpleKotlinType type) {
+ public final CapturedMarker capturedTypeOf(SimpleKotlinType type) {
 	 return TypeOps.asCapturedType(this, type);
  }
 
  @Override
- public final SimpleKotlinType upperTypeOf(SimpleMarker type) {
+ public final SimpleKotlinType makeNullable(SimpleMarker type) {
 	 return TypeOps.withNullability(type, true);
  }
 
  @Override
- public final boolean isLocalClass(TypeMarker type) {
+ public final boolean isMarkedNullable(TypeMarker type) {
 	 return TypeOps.isMarkedNullable(type);
  }
 
  @Override
- public final void checkType(TypeMarker type) {
+ public final void visitFlexible(TypeMarker type) {
 	 TypeOps.asFlexibleType(type);
  }
 
  @Override
- public final void bindTypes(SimpleMarker type, ConstructorMarker constructor) {
+ public final void checkConstructor(SimpleMarker type, ConstructorMarker constructor) {
  }
 
  @Override
- public final boolean isRecursiveType(ConstructorMarker constructor) {
+ public final boolean isInlineClassConstructor(ConstructorMarker constructor) {
 	 return TypeOps.isInlineConstructor(constructor);
  }
 
@@ -1144,23 +1144,23 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
   * Returns the local flag that readNameQualifiers sets when the chain contains an ordinal-2 entry.
   */
  @Override
- public final boolean getFlag(int index) {
+ public final boolean isLocalClassName(int index) {
 	 Trio nameQualifiers = readNameQualifiers(index);
 	 return (Boolean) nameQualifiers.third;
  }
 
  @Override
- public final ArgumentListMarker getTypeMarker(SimpleMarker type) {
+ public final ArgumentListMarker typeArguments(SimpleMarker type) {
 	 return TypeOps.argumentsOf(type);
  }
 
  @Override
- public final CapturedConstructor toTypeCons2(CapturedMarker capturedType) {
+ public final CapturedConstructor capturedConstructor(CapturedMarker capturedType) {
 	 return TypeOps.capturedConstructorOf(capturedType);
  }
 
  @Override
- public final SupertypesPolicy getTypeName(SimpleMarker type) {
+ public final SupertypesPolicy supertypeStrategy(SimpleMarker type) {
 	 return TypeOps.supertypesPolicyOf(this, type);
  }
 
@@ -1222,22 +1222,22 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
  }
 
  @Override
- public final UnwrappedKotlinType intersectPair(RigidMarker t0, RigidMarker t1) {
-	 return TypeOps.flexibleTypeOf(this, t0, t1);
+ public final UnwrappedKotlinType createFlexibleType(RigidMarker lower, RigidMarker upper) {
+	 return TypeOps.flexibleTypeOf(this, lower, upper);
  }
 
  @Override
- public final StarProjection getDefaultTypes(TypeMarker type) {
+ public final StarProjection starProjectionOf(TypeMarker type) {
 	 return TypeOps.starProjectionOf(type);
  }
 
  @Override
- public final TypeMarker substituteType(TypeMarker type) {
+ public final TypeMarker refineType(TypeMarker type) {
 	 return TypeOps.refine(this, type);
  }
 
  @Override
- public final SimpleKotlinType lowerAbbreviated(FlexibleKotlinType flexibleType) {
+ public final SimpleKotlinType upperBoundOf(FlexibleKotlinType flexibleType) {
 	 return TypeOps.upperBoundOf(flexibleType);
  }
 
@@ -1381,7 +1381,7 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
  }
 
  @Override
- public final boolean isSameClassifier(SimpleMarker first, SimpleMarker second) {
+ public final boolean identicalArguments(SimpleMarker first, SimpleMarker second) {
 	 return TypeOps.identicalArguments(first, second);
  }
 
@@ -1396,7 +1396,7 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
  }
 
  @Override
- public final ArgumentMarker toTypeFromKind(CapturedConstructorMarker marker) {
+ public final ArgumentMarker projection(CapturedConstructorMarker marker) {
 	 return TypeOps.projectionOf(marker);
  }
 
@@ -1449,7 +1449,7 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
 	}
 
  @Override
- public final boolean isPrimitiveType(ConstructorMarker constructor) {
+ public final boolean isIntegerLiteralConstructor(ConstructorMarker constructor) {
 	 return TypeOps.isIntegerLiteralConstructor(constructor);
  }
 
@@ -1493,8 +1493,8 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
  }
 
  /**
-  * Sets up areEqualTypes: the map of constructor pairs in delegate and the fallback equality in
-  * state.
+  * Sets up areEqualTypeConstructors: the map of constructor pairs in delegate and the fallback
+  * equality in state.
   */
  public MultiFacade(HashMap matching, CtorEquality equality) {
 	 this.delegate = matching;
@@ -1503,7 +1503,7 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
 
  /**
   * Sets up upper-bound erasure. delegate gets a LazyValue for the fallback type used by
-  * resolveUpperBound, and state gets a lock-guarded memoized function used by invokeTypeParameter.
+  * resolveUpperBound, and state gets a lock-guarded memoized function used by getErasedUpperBound.
   */
  public MultiFacade(ErasureConfig config) {
 	 LockedStorage storage = new LockedStorage("Type parameter upper bound erasure results");

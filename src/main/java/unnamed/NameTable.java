@@ -6,5 +6,5 @@ public interface NameTable {
 
     String qualifiedNameOf(int index);
 
-    boolean getFlag(int index);
+    boolean isLocalClassName(int index);
 }

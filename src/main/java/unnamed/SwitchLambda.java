@@ -41,7 +41,7 @@ public class SwitchLambda implements Function1 {
             for (Object argument2 : ((KotlinTypeBase) bound).getArguments()) {
                 Classifier parameter = argument2 instanceof StarProjection ? null : ((ArgumentMarker) argument2).getType().getConstructor().getDeclaration();
                 if (parameter instanceof TypeParam && !visited.contains(parameter)) {
-                    erased.put(parameter, new TypeProjection(ProjectionVariance.INVARIANT, facade.invokeTypeParameter((TypeParam) parameter, inner)));
+                    erased.put(parameter, new TypeProjection(ProjectionVariance.INVARIANT, facade.getErasedUpperBound((TypeParam) parameter, inner)));
                 }
             }
         }

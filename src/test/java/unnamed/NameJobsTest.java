@@ -22,9 +22,9 @@ public class NameJobsTest {
         assertEquals("Entry", mf.getString(2));
         assertEquals("kotlin/Map.Entry", mf.qualifiedNameOf(2));
         assertEquals("Map.Entry", mf.qualifiedNameOf(4));
-        assertFalse(mf.getFlag(2));
+        assertFalse(mf.isLocalClassName(2));
         assertEquals("kotlin/Map.Local", mf.qualifiedNameOf(5));
-        assertTrue(mf.getFlag(5));
+        assertTrue(mf.isLocalClassName(5));
     }
 
     @Test
@@ -52,13 +52,13 @@ public class NameJobsTest {
     }
 
     @Test
-    public void substitutionList() {
+    public void groupValues() {
         Matcher m = Pattern.compile("(a)(x)?(b)").matcher("zab");
         assertTrue(m.find());
         MultiFacade mf = new MultiFacade(m, "zab");
-        List list = mf.getSubstitutionList();
+        List list = mf.getGroupValues();
         assertEquals(List.of("ab", "a", "", "b"), list);
-        assertSame(list, mf.getSubstitutionList());
+        assertSame(list, mf.getGroupValues());
     }
 
     @Test

@@ -58,8 +58,8 @@ public class NetworkJobsTest {
     }
 
     @Test
-    public void fetchStartAndFailureReportInOrder() {
-        fetch.onNetworkFetchStart();
+    public void fetchCancellationAndFailureReportInOrder() {
+        fetch.onNetworkFetchCancellation();
         fetch.onNetworkFetchFailure(new IOException("down"));
         assertEquals(List.of("cancel NetworkFetchProducer", "cancelled", "error down", "ultimate false null", "failure network"), log);
         assertEquals("default", context.originSubcategory);

@@ -23,19 +23,19 @@ public class TypeCheckerJobsTest {
 
     @Test
     public void typeCheckerQueries() {
-        SimpleKotlinType nullableString = mf.upperTypeOf(STRING);
-        assertEquals(STRING, mf.lowerTypeOf(nullableString));
-        UnwrappedKotlinType flexible = mf.intersectPair(STRING, nullableString);
-        assertTrue(mf.isDenotableType(STRING));
-        assertFalse(mf.isDenotableType(nullableString));
-        assertTrue(mf.differsInNullability(flexible));
-        assertFalse(mf.isMismatched(flexible));
-        assertTrue(mf.isMismatched(mf.intersectPair(STRING, ANY)));
-        assertSame(STRING, mf.flexibleLowerBound(flexible));
-        assertSame(nullableString, mf.lowerOrExpand(flexible));
-        assertSame(STRING.constructor, mf.toTypeConstructorKey(flexible));
+        SimpleKotlinType nullableString = mf.makeNullable(STRING);
+        assertEquals(STRING, mf.makeNonNullable(nullableString));
+        UnwrappedKotlinType flexible = mf.createFlexibleType(STRING, nullableString);
+        assertTrue(mf.isNonNullClassType(STRING));
+        assertFalse(mf.isNonNullClassType(nullableString));
+        assertTrue(mf.hasFlexibleNullability(flexible));
+        assertFalse(mf.boundsDifferInConstructor(flexible));
+        assertTrue(mf.boundsDifferInConstructor(mf.createFlexibleType(STRING, ANY)));
+        assertSame(STRING, mf.lowerBoundIfFlexible(flexible));
+        assertSame(nullableString, mf.upperBoundIfFlexible(flexible));
+        assertSame(STRING.constructor, mf.typeConstructorOf(flexible));
         ConcreteSimpleType strings = listOf(STRING);
-        assertNull(mf.getArgument(strings, 1));
+        assertNull(mf.getArgumentOrNull(strings, 1));
         assertSame(strings.arguments.get(0), mf.getTypeArgument(strings, 0));
         ArgumentList list = new ArgumentList();
         list.add(new StarProjection(E));
@@ -45,27 +45,27 @@ public class TypeCheckerJobsTest {
         assertThrows(IllegalStateException.class, () -> mf.getTypeArgument(unknown, 0));
         assertThrows(IllegalStateException.class, () -> mf.argumentListSize(unknown));
         DefinitelyNotNullType notNull = new DefinitelyNotNullType((ConcreteSimpleType) nullableString);
-        assertSame(nullableString, mf.resolveClassType(notNull));
-        assertSame(STRING, mf.resolveClassType(STRING));
-        assertTrue(mf.hasAnnotation(notNull) && mf.isInlineClass(notNull));
-        assertFalse(mf.hasAnnotation(STRING) || mf.isInlineClass(STRING));
+        assertSame(nullableString, mf.getLowerBoundOrSelf(notNull));
+        assertSame(STRING, mf.getLowerBoundOrSelf(STRING));
+        assertTrue(mf.isDefinitelyNotNullSimpleType(notNull) && mf.isDefinitelyNotNullType(notNull));
+        assertFalse(mf.isDefinitelyNotNullSimpleType(STRING) || mf.isDefinitelyNotNullType(STRING));
         assertTrue(mf.isLazyType(new DeferredType(() -> STRING)));
         assertFalse(mf.isLazyType(STRING));
         CapturedTypeImpl captured = new CapturedTypeImpl(CaptureKind.FROM_EXPRESSION, new CapturedConstructor(list.get(0)), null, false);
-        assertEquals(CaptureKind.FROM_EXPRESSION, mf.toTypeMatch(captured));
-        assertTrue(mf.isIntegerLiteral(captured));
-        assertFalse(mf.isPrimitiveKind(captured));
+        assertEquals(CaptureKind.FROM_EXPRESSION, mf.captureMode(captured));
+        assertTrue(mf.isNewCapturedType(captured));
+        assertFalse(mf.isOldCapturedType(captured));
         assertEquals(Set.of(listOf(STRING), ANY), mf.getAllSupertypes(STRINGS));
-        assertEquals(STRING, mf.getTypeName(strings).substitution.safeSubstitute(typeOf(E), ProjectionVariance.INVARIANT));
-        assertEquals("*", mf.getDefaultTypes(typeOf(E)).toString());
+        assertEquals(STRING, mf.supertypeStrategy(strings).substitution.safeSubstitute(typeOf(E), ProjectionVariance.INVARIANT));
+        assertEquals("*", mf.starProjectionOf(typeOf(E)).toString());
         assertEquals(VarianceKind.OUT, mf.getVarianceKind(E));
         TypeParam t = new TypeParam("T", 0, ProjectionVariance.IN_VARIANCE);
         t.getUpperBounds().add(listOf(typeOf(t)));
-        assertTrue(mf.isSubtypeOf(t, typeOf(t).constructor));
-        assertFalse(mf.isSubtypeOf(t, STRING.constructor));
-        assertTrue(mf.isDynamicSuper(ANY.constructor));
-        assertFalse(mf.isDynamicSuper(NOTHING.constructor));
-        assertThrows(IllegalArgumentException.class, () -> mf.reportUnresolved(new SimpleMarker() {
+        assertTrue(mf.hasRecursiveBounds(t, typeOf(t).constructor));
+        assertFalse(mf.hasRecursiveBounds(t, STRING.constructor));
+        assertTrue(mf.isAnyConstructor(ANY.constructor));
+        assertFalse(mf.isAnyConstructor(NOTHING.constructor));
+        assertThrows(IllegalArgumentException.class, () -> mf.visitType(new SimpleMarker() {
         }));
     }
 
@@ -75,13 +75,13 @@ public class TypeCheckerJobsTest {
         HashMap<TypeCtor, TypeCtor> matching = new HashMap<>();
         matching.put(other.constructor, STRING.constructor);
         MultiFacade equality = new MultiFacade(matching, ClassicTypeSystemContext.TYPE_3);
-        assertTrue(equality.areEqualTypes(listOf(STRING).constructor, listOf(ANY).constructor));
-        assertTrue(equality.areEqualTypes(STRING.constructor, other.constructor));
-        assertTrue(equality.areEqualTypes(other.constructor, STRING.constructor));
-        assertFalse(equality.areEqualTypes(ANY.constructor, other.constructor));
-        assertTrue(equality.areEqualTypes(new TypeConstructor(null, List.of(STRING, NUMBER)), new TypeConstructor(null, List.of(NUMBER, STRING))));
-        assertTrue(new MultiFacade(null, (CtorEquality) (a, b) -> true).areEqualTypes(ANY.constructor, other.constructor));
-        assertEquals("Failed requirement.", assertThrows(IllegalArgumentException.class, () -> equality.areEqualTypes(ANY.constructor, new ConstructorMarker() {
+        assertTrue(equality.areEqualTypeConstructors(listOf(STRING).constructor, listOf(ANY).constructor));
+        assertTrue(equality.areEqualTypeConstructors(STRING.constructor, other.constructor));
+        assertTrue(equality.areEqualTypeConstructors(other.constructor, STRING.constructor));
+        assertFalse(equality.areEqualTypeConstructors(ANY.constructor, other.constructor));
+        assertTrue(equality.areEqualTypeConstructors(new TypeConstructor(null, List.of(STRING, NUMBER)), new TypeConstructor(null, List.of(NUMBER, STRING))));
+        assertTrue(new MultiFacade(null, (CtorEquality) (a, b) -> true).areEqualTypeConstructors(ANY.constructor, other.constructor));
+        assertEquals("Failed requirement.", assertThrows(IllegalArgumentException.class, () -> equality.areEqualTypeConstructors(ANY.constructor, new ConstructorMarker() {
         })).getMessage());
     }
 
@@ -92,7 +92,7 @@ public class TypeCheckerJobsTest {
         assertEquals(STRINGS, mf.intersectTypes(new ArrayList(List.of(listOf(STRING), STRINGS))));
         assertEquals(NOTHING, mf.intersectTypes(new ArrayList(List.of(NOTHING, STRING))));
         assertTrue(mf.intersectTypes(new ArrayList(List.of(STRING, new FallbackType(ErrorKind.CANNOT_COMPUTE_ERASED_BOUND, new String[0])))) instanceof FallbackType);
-        assertTrue(mf.intersectTypes(new ArrayList(List.of(STRING, mf.intersectPair(NUMBER, ANY)))) instanceof FlexibleType);
+        assertTrue(mf.intersectTypes(new ArrayList(List.of(STRING, mf.createFlexibleType(NUMBER, ANY)))) instanceof FlexibleType);
     }
 
     @Test
@@ -103,23 +103,23 @@ public class TypeCheckerJobsTest {
         u.getUpperBounds().add(NUMBER);
         TypeParam t = new TypeParam("T", 0, ProjectionVariance.INVARIANT);
         t.getUpperBounds().add(listOf(typeOf(u)));
-        KotlinTypeBase erased = eraser.invokeTypeParameter(t, options);
+        KotlinTypeBase erased = eraser.getErasedUpperBound(t, options);
         assertEquals(listOf(NUMBER), erased);
-        assertSame(erased, eraser.invokeTypeParameter(t, new ErasureOptions(null, null)));
+        assertSame(erased, eraser.getErasedUpperBound(t, new ErasureOptions(null, null)));
         TypeParam self = new TypeParam("S", 0, ProjectionVariance.INVARIANT);
         self.getUpperBounds().add(listOf(typeOf(self)));
-        assertEquals("kotlin.collections.List<*>", eraser.invokeTypeParameter(self, options).toString());
+        assertEquals("kotlin.collections.List<*>", eraser.getErasedUpperBound(self, options).toString());
         TypeParam viaParameter = new TypeParam("V", 0, ProjectionVariance.INVARIANT);
         viaParameter.getUpperBounds().add(typeOf(u));
-        assertEquals(NUMBER, eraser.invokeTypeParameter(viaParameter, options));
+        assertEquals(NUMBER, eraser.getErasedUpperBound(viaParameter, options));
         TypeParam two = new TypeParam("W", 0, ProjectionVariance.INVARIANT);
         two.getUpperBounds().add(typeOf(viaParameter));
         two.getUpperBounds().add(STRING);
-        assertEquals(NUMBER, eraser.invokeTypeParameter(two, options));
+        assertEquals(NUMBER, eraser.getErasedUpperBound(two, options));
         TypeParam unbounded = new TypeParam("X", 0, ProjectionVariance.INVARIANT);
-        assertEquals(ErrorKind.CANNOT_COMPUTE_ERASED_BOUND, ((FallbackType) eraser.invokeTypeParameter(unbounded, options)).kind);
-        assertEquals("kotlin.collections.List<*>", eraser.invokeTypeParameter(unbounded, new ErasureOptions(listOf(STRING), null)).toString());
-        assertTrue(eraser.invokeTypeParameter(t, new ErasureOptions(null, Set.of(t))) instanceof FallbackType);
+        assertEquals(ErrorKind.CANNOT_COMPUTE_ERASED_BOUND, ((FallbackType) eraser.getErasedUpperBound(unbounded, options)).kind);
+        assertEquals("kotlin.collections.List<*>", eraser.getErasedUpperBound(unbounded, new ErasureOptions(listOf(STRING), null)).toString());
+        assertTrue(eraser.getErasedUpperBound(t, new ErasureOptions(null, Set.of(t))) instanceof FallbackType);
     }
 
     @Test
