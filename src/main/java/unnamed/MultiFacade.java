@@ -44,7 +44,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -194,7 +193,7 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
 		 PackageSource source = (PackageSource) iterator.next();
 		 modules.addAll(source.createNativeModules(reactApplicationContext));
 		 if (source instanceof TurboPackageSource) {
-			 ((List) turboGroup.packages).add((TurboPackageSource) source);
+			 turboGroup.packages.add(source);
 		 }
 	 }
 	 // The turbo group always goes last, after every per-package module, even when no source
@@ -203,8 +202,8 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
 	 ArrayList viewManagers = new ArrayList();
 	 Iterator<Object> iterator2 = list.iterator();
 	 while (iterator2.hasNext()) {
-		 PackageSource source2 = (PackageSource) iterator2.next();
-		 viewManagers.addAll(source2.createViewManagers());
+		 PackageSource source = (PackageSource) iterator2.next();
+		 viewManagers.addAll(source.createViewManagers());
 	 }
 	 return new ModuleLists(modules, viewManagers);
  }
@@ -288,9 +287,9 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
 			}
 			// The counter only advances when a key is actually added, because this line is reached
 			// only after the second lookup under the lock misses.
-			int andIncrement = ((AtomicInteger) state).getAndIncrement();
-			concurrentHashMap.putIfAbsent(key, Integer.valueOf(andIncrement));
-			return andIncrement;
+			int id = ((AtomicInteger) state).getAndIncrement();
+			concurrentHashMap.putIfAbsent(key, Integer.valueOf(id));
+			return id;
 		}
 	}
 
@@ -376,9 +375,8 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
 	 FetchState fetchState = (FetchState) this.delegate;
 	 FetchContext context = fetchState.context;
 	 context.listener.onProducerError(context, "NetworkFetchProducer", exc, null);
-	 FetchContext context2 = fetchState.context;
-	 context2.listener.onUltimateProducerReached(context2, "NetworkFetchProducer", false);
-	 context2.setOrigin("network", "default");
+	 context.listener.onUltimateProducerReached(context, "NetworkFetchProducer", false);
+	 context.setOrigin("network", "default");
 	 fetchState.consumer.onFailure(exc);
  }
 
@@ -400,7 +398,7 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
 	 SizedBytePool bytePool = (SizedBytePool) producer.bytePool;
 	 MultiFacade streamFactory = (MultiFacade) producer.streamFactory;
 	 PooledOutputStream outputStream = contentLength > 0 ? new PooledOutputStream((MemoryPool) streamFactory.delegate, contentLength) : new PooledOutputStream((MemoryPool) streamFactory.delegate, ((MemoryPool) streamFactory.delegate).bucketSizes[0]);
-	 byte[] buffer = (byte[]) bytePool.get(16384);
+	 byte[] buffer = bytePool.get(16384);
 	 try {
 	while (true) {
 		int read = inputStream.read(buffer);
@@ -480,8 +478,7 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
 		Class[] parameterTypes = constructor.getParameterTypes();
 		if (parameterTypes.length == 0) {
 	// A null argument array is accepted by reflection for a zero-parameter constructor.
-	Object newInstance = constructor.newInstance(null);
-	service = (Service) newInstance;
+	service = (Service) constructor.newInstance(null);
 		} else if (parameterTypes.length == 1) {
 	Object parameterType = ArrayUtils.first(parameterTypes);
 	if (Checks.areEqual(parameterType, Context.class)) {
@@ -495,7 +492,7 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
 		} else {
 	// Each ServiceAlias annotation names an extra key class, so one service can be found under
 	// several interfaces.
-	ServiceAlias[] aliases = (ServiceAlias[]) service.getClass().getAnnotationsByType(ServiceAlias.class);
+	ServiceAlias[] aliases = service.getClass().getAnnotationsByType(ServiceAlias.class);
 	ArrayList aliasClasses = new ArrayList(aliases.length);
 	for (ServiceAlias alias : aliases) {
 		aliasClasses.add(alias.clazz());
@@ -643,10 +640,9 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
 	 LinkedList classParts = new LinkedList();
 	 boolean isLocal = false;
 	 while (index != -1) {
-	QualifiedNameEntry entry = (QualifiedNameEntry) ((QualifiedNameTable) this.state).entries.get(index);
-	String shortName = (String) ((StringTable) this.delegate).strings.get(entry.shortName);
-	NameKind kind = entry.kind;
-	int ordinal = kind.ordinal();
+	QualifiedNameEntry entry = ((QualifiedNameTable) this.state).entries.get(index);
+	String shortName = ((StringTable) this.delegate).strings.get(entry.shortName);
+	int ordinal = entry.kind.ordinal();
 	if (ordinal != 0) {
 		if (ordinal != 1) {
 			if (ordinal != 2) {
@@ -661,8 +657,7 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
 	} else {
 		classParts.addFirst(shortName);
 	}
-	int parentIndex = entry.parentIndex;
-	index = parentIndex;
+	index = entry.parentIndex;
 	 }
 	 return new Trio(packageParts, classParts, isLocal);
  }
@@ -748,8 +743,7 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
 	// These inner locks are on the same cache monitor that is already held, so Java's reentrant
 	// locking lets them through without blocking.
 	synchronized (cache) {
-		int clients = entry.clientCount;
-		MiscUtils.checkState(clients > 0);
+		MiscUtils.checkState(entry.clientCount > 0);
 		entry.clientCount--;
 	}
 	synchronized (cache) {
@@ -769,12 +763,12 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
 	 if (entry != null) {
 	EntryObserver observer = entry.observer;
 	if (observer != null) {
-		CacheKey key = (CacheKey) entry.key;
+		CacheKey key = entry.key;
 		StreamExchange target = (StreamExchange) observer.target;
 		// The key is recorded under the target's own lock, because pendingKeys is a plain
 		// LinkedHashSet.
 		synchronized (target) {
-			((LinkedHashSet) target.pendingKeys).add(key);
+			target.pendingKeys.add(key);
 		}
 	}
 	 }
@@ -841,8 +835,7 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
 	 if (arguments instanceof RigidMarker) {
 	return TypeOps.argumentAt((TypeMarker) arguments, index);
 	 } else if (arguments instanceof ArgumentList) {
-	Object obj = ((ArgumentList) arguments).get(index);
-	return (ArgumentMarker) obj;
+	return ((ArgumentList) arguments).get(index);
 	 } else {
 	StringBuilder builder = new StringBuilder("unknown type argument list type: ").append(arguments);
 	Errors.failWith(builder, Reflection.FACTORY.kotlinClass(arguments.getClass()));
@@ -865,7 +858,7 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
 
  @Override
  public final String getString(int index) {
-				return (String) ((StringTable) this.delegate).strings.get(index);
+				return ((StringTable) this.delegate).strings.get(index);
 			}
 
  /**
@@ -1119,7 +1112,7 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
  @Override
  public final void updateViewProperty(View view, String name, Object value) {
 	 PropSetterRegistry registry = (PropSetterRegistry) this.state;
-	 PropSetter setter = (PropSetter) registry.setters.get(name);
+	 PropSetter setter = registry.setters.get(name);
 	 if (setter != null) {
 	String propName = setter.propName;
 	try {
@@ -1128,9 +1121,9 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
 		Integer index = setter.index;
 		Method method = setter.setterMethod;
 		if (index == null) {
-			method.invoke((ViewManager) this.delegate, view, converted);
+			method.invoke(this.delegate, view, converted);
 		} else {
-			method.invoke((ViewManager) this.delegate, view, index, converted);
+			method.invoke(this.delegate, view, index, converted);
 		}
 	} catch (Throwable th) {
 		Logging.logError(ViewManager.class, "Error while updating prop " + propName, th);
@@ -1199,9 +1192,7 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
 			}
 		}
 		if (hasError) {
-			String[] strArr = new String[1];
-	strArr[0] = types.toString();
-			return ErrorTypes.create(ErrorKind.INTERSECTION_OF_ERROR_TYPES, strArr);
+			return ErrorTypes.create(ErrorKind.INTERSECTION_OF_ERROR_TYPES, new String[]{types.toString()});
 		}
 		IntersectionBuilder builder = IntersectionBuilder.INSTANCE;
 		if (!hasFlexible) {
@@ -1325,25 +1316,25 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
             // = 50, py = 50, giving start (0, 100) and end (100, 0).
             float gradientLine = (float) Math.tan(Math.toRadians(90.0 - gradientAngle)); 
             float gradientNegReciprocal = -1.0F / gradientLine; 
-            float HW = viewHeight / 2.0F; 
-            float HH = viewWidth / 2.0F; 
+            float halfHeight = viewHeight / 2.0F; 
+            float halfWidth = viewWidth / 2.0F; 
             float[] corner; 
             if (gradientAngle < 90) { 
-                corner = new float[]{HH, HW}; 
+                corner = new float[]{halfWidth, halfHeight}; 
             } else if (gradientAngle < 180) { 
-                corner = new float[]{HH, -HW}; 
+                corner = new float[]{halfWidth, -halfHeight}; 
             } else if (gradientAngle < 270) { 
-                corner = new float[]{-HH, -HW}; 
+                corner = new float[]{-halfWidth, -halfHeight}; 
             } else { 
-                corner = new float[]{-HH, HW}; 
+                corner = new float[]{-halfWidth, halfHeight}; 
             } 
             float c = corner[1] - (corner[0] * gradientNegReciprocal); 
             float px = c / (gradientLine - gradientNegReciprocal); 
             float py = (gradientNegReciprocal * px) + c; 
             // py is added for the start and subtracted for the end because screen y grows
             // downward, the opposite of the centred coordinates above.
-            float[] start = new float[]{HH - px, HW + py}; 
-            float[] end = new float[]{HH + px, HW - py}; 
+            float[] start = new float[]{halfWidth - px, halfHeight + py}; 
+            float[] end = new float[]{halfWidth + px, halfHeight - py}; 
             coordinates = new Pair<>(start, end); 
         }
         float[] start = coordinates.getFirst(); 
@@ -1461,14 +1452,14 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
   * "I" give "java/lang/String.length()I". A repeated key replaces the earlier entry.
   */
  public final void addFunctionSignature(String name, String returnType, Function1 init) {
-	 Map map = (LinkedHashMap) ((SignatureRegistry) this.state).signatures;
+	 Map map = ((SignatureRegistry) this.state).signatures;
 	 SignatureBuilder builder = new SignatureBuilder(this, name, returnType);
 	 init.invoke(builder);
 	 String owner = (String) this.delegate;
 	 ArrayList parameters = builder.parameters;
 	 ArrayList parameterDescriptors = new ArrayList(Iterables.collectionSizeOrDefault(parameters));
 	 for (Pair pair : (ArrayList<Pair>) parameters) {
-	parameterDescriptors.add((String) pair.getFirst());
+	parameterDescriptors.add(pair.getFirst());
 	 }
 	 String returnDescriptor = (String) builder.returnType.getFirst();
 	 String descriptor = returnDescriptor.length() > 1 ? "L" + returnDescriptor + ";" : returnDescriptor;
@@ -1477,9 +1468,9 @@ public final class MultiFacade implements HttpCallback, TypeCheckerContext, Type
 	 // descriptor.
 	 ArrayList parameterQualifiers = new ArrayList(Iterables.collectionSizeOrDefault(parameters));
 	 for (Pair pair : (ArrayList<Pair>) parameters) {
-	parameterQualifiers.add((TypeQualifiers) pair.getSecond());
+	parameterQualifiers.add(pair.getSecond());
 	 }
-	 String signature = String.valueOf(owner) + '.' + name + '(' + CollectionsExt.joinToString(parameterDescriptors, "", null, null, Formatters.TYPE_DESCRIPTOR, 30) + ')' + descriptor;
+	 String signature = owner + '.' + name + '(' + CollectionsExt.joinToString(parameterDescriptors, "", null, null, Formatters.TYPE_DESCRIPTOR, 30) + ')' + descriptor;
 	 map.put(signature, new PredefinedSignature(returnQualifiers, parameterQualifiers, builder.flags));
  }
 
